@@ -334,7 +334,7 @@ public class MQClient {
             q_getter.get(mqMsg, gmo);
         } catch (MQException e1) {
             // MQRC_NO_MSG_AVAILABLE means the wait interval ran out with no matching message.
-            if (e1.reasonCode == MQC.MQRC_NO_MSG_AVAILABLE) {
+            if (e1.reasonCode == MQException.MQRC_NO_MSG_AVAILABLE) {
                 logger.error("Response Message Not Found, Wait Interval completed.");
             } else {
                 logger.error("Get message from queue " + responseQueueName + " failed.");

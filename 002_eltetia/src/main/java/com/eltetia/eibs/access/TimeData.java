@@ -30,7 +30,7 @@ public class TimeData extends DateData implements Serializable {
 		double thm = ((double)thms)/((double)(size / 10000L));
 		int hm = (int)(thm);
 		this.setMillisecond(new BigInteger(""+(long) ((thms%(size / 1000000))) ));
-		this.setSecond(new BigInteger(""+(long)( (thm-hm)*100 ) ));
+		this.setSecond(new BigInteger(""+(thms/(size / 1000000))%100));
 		this.setMinute(new BigInteger(""+(long)( (hm)%100 )));
 		this.setHour(new BigInteger(""+(long)( (hm)/100 )));
 	}

@@ -51,7 +51,10 @@ public abstract class ResourceFile {
         return cl;
     }
 
-    private static native Class[] getClassContext();
+    private static Class[] getClassContext() {
+        return StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(
+                frames -> frames.skip(1).map(StackWalker.StackFrame::getDeclaringClass).toArray(Class[]::new));
+    }
 
     public final ResourceFile getResourceFile(String resourceName)
             throws MissingResourceException {

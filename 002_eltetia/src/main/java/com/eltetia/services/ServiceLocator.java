@@ -1,0 +1,78 @@
+package com.eltetia.services;
+
+import com.eltetia.configuration.ConfReader;
+import com.eltetia.configuration.JBJdbc;
+import com.eltetia.configuration.JBMailSession;
+import com.eltetia.exception.ServiceLocatorException;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Properties;
+
+import javax.mail.Session;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Opens the connections and sessions that eibs-config.xml describes.
+ */
+public class ServiceLocator {
+	private static final Logger log = Logger.getLogger(ServiceLocator.class);
+
+	private static ServiceLocator instance = new ServiceLocator();
+
+	private ServiceLocator() {
+	}
+
+	/**
+	 * @return the unique instance of this class
+	 */
+	public static ServiceLocator getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Opens a connection with the <code>jdbc</code> entry of eibs-config.xml under key.
+	 * @param key The name of the entry
+	 * @return a new connection
+	 * @throws ServiceLocatorException when the entry is unknown or the connection fails
+	 */
+	public Connection newJDBCCon(String key) throws ServiceLocatorException {
+		JBJdbc jdbc = (JBJdbc) ConfReader.getConfReader().getJdbcCache().get(key);
+		if (jdbc == null) {
+			throw new ServiceLocatorException("Unknown jdbc configuration: " + key);
+		}
+		try {
+			Class.forName(jdbc.getDriver());
+			return DriverManager.getConnection(jdbc.getUrl(), jdbc.getUserid(), jdbc.getPassword());
+		} catch (Exception e) {
+			log.error(e.getMessage(), e);
+			throw new ServiceLocatorException("Can't open connection " + key + ": " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Builds a mail session with the <code>mail-session</code> entry of eibs-config.xml under key.
+	 * @param key The name of the entry
+	 * @return a new session
+	 * @throws ServiceLocatorException when the entry is unknown
+	 */
+	public Session getMailSession(String key) throws ServiceLocatorException {
+		JBMailSession mail = (JBMailSession) ConfReader.getConfReader().getMailSessionCache().get(key);
+		if (mail == null) {
+			throw new ServiceLocatorException("Unknown mail-session configuration: " + key);
+		}
+		Properties properties = new Properties();
+		setProperty(properties, "mail." + mail.getProtocol() + ".host", mail.getHost());
+		setProperty(properties, "mail." + mail.getProtocol() + ".port", mail.getPort());
+		setProperty(properties, "mail." + mail.getProtocol() + ".user", mail.getUserid());
+		setProperty(properties, "mail.from", mail.getFrom());
+		return Session.getInstance(properties);
+	}
+
+	private void setProperty(Properties properties, String name, String value) {
+		if (value != null) {
+			properties.setProperty(name, value);
+		}
+	}
+}

@@ -7,6 +7,7 @@ import com.eltetia.exception.ServiceLocatorException;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Hashtable;
 import java.util.Properties;
 
 import javax.mail.Session;
@@ -38,7 +39,7 @@ public class ServiceLocator {
 	 * @throws ServiceLocatorException when the entry is unknown or the connection fails
 	 */
 	public Connection newJDBCCon(String key) throws ServiceLocatorException {
-		JBJdbc jdbc = (JBJdbc) ConfReader.getConfReader().getJdbcCache().get(key);
+		JBJdbc jdbc = (JBJdbc) getEntry(ConfReader.getConfReader().getJdbcCache(), key);
 		if (jdbc == null) {
 			throw new ServiceLocatorException("Unknown jdbc configuration: " + key);
 		}
@@ -58,7 +59,7 @@ public class ServiceLocator {
 	 * @throws ServiceLocatorException when the entry is unknown
 	 */
 	public Session getMailSession(String key) throws ServiceLocatorException {
-		JBMailSession mail = (JBMailSession) ConfReader.getConfReader().getMailSessionCache().get(key);
+		JBMailSession mail = (JBMailSession) getEntry(ConfReader.getConfReader().getMailSessionCache(), key);
 		if (mail == null) {
 			throw new ServiceLocatorException("Unknown mail-session configuration: " + key);
 		}
@@ -68,6 +69,13 @@ public class ServiceLocator {
 		setProperty(properties, "mail." + mail.getProtocol() + ".user", mail.getUserid());
 		setProperty(properties, "mail.from", mail.getFrom());
 		return Session.getInstance(properties);
+	}
+
+	/**
+	 * @return the entry under key, or null when there is none or no configuration was loaded
+	 */
+	private Object getEntry(Hashtable cache, String key) {
+		return (cache == null || key == null) ? null : cache.get(key);
 	}
 
 	private void setProperty(Properties properties, String name, String value) {

@@ -1,0 +1,11 @@
+package com.eltetia.test4.vo;
+
+import com.eltetia.eibs.access.VOSuper;
+
+import java.math.BigDecimal;
+
+public class ITEM extends VOSuper
+{
+	public String getCode() { return "A"; }
+	public BigDecimal getId() { return ZERO; }
+}

@@ -1,0 +1,13 @@
+package com.eltetia.test4;
+
+import com.eltetia.eibs.access.BDSuper;
+
+public class PrgA extends BDSuper
+{
+	static int made;
+
+	public PrgA()
+	{
+		made++;
+	}
+}

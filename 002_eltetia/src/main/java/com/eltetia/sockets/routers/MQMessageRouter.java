@@ -1,5 +1,6 @@
 package com.eltetia.sockets.routers;
 
+import com.ibm.mq.MQC;
 import com.ibm.mq.MQEnvironment;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQGetMessageOptions;
@@ -262,6 +263,9 @@ public class MQMessageRouter extends MessageRouter {
 			// flush(). Non-matching replies are removed and dropped. Each get waits up to
 			// waitInterval, and a failed or timed-out get ends the loop with an IOException.
 			while (!compareMsgId(getMessageId(), rmessage.messageId)) {
+				// The dropped reply's ids are cleared, else the next get matches only them.
+				rmessage.messageId = MQC.MQMI_NONE;
+				rmessage.correlationId = MQC.MQCI_NONE;
 				try {
 					replyq.get(rmessage, messageopts);
 				} catch (MQException e) {

@@ -1,0 +1,69 @@
+package com.eltetia.services.mqtest;
+
+import static org.junit.Assert.*;
+
+import com.eltetia.configuration.ConfReader;
+import com.eltetia.services.MQClient;
+import com.ibm.mq.MQC;
+import com.ibm.mq.MQGetMessageOptions;
+import com.ibm.mq.MQMessage;
+import com.ibm.mq.MQPutMessageOptions;
+import com.ibm.mq.MQQueueManager;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MQClientJobTest {
+
+	@BeforeClass
+	public static void config() {
+		ConfReader.getConfReader().load("mq-config.xml");
+	}
+
+	@Test
+	public void putThenGet() {
+		MQClient c = new MQClient("loop");
+		assertTrue(c.put("text"));
+		assertEquals("text", c.get(null, null, 0));
+	}
+
+	@Test
+	public void getMatchesIds() {
+		MQClient c = new MQClient("loop");
+		assertTrue(c.put("with ids", "MSGID1", "CORRID1", "TEST"));
+		assertNull(c.get("MSGID2", "CORRID2", 0));
+		assertEquals("with ids", c.get("MSGID1", "CORRID1", 0));
+	}
+
+	@Test
+	public void putAndGetWithResponder() throws Exception {
+		Thread responder = new Thread() {
+			public void run() {
+				try {
+					MQQueueManager qm = new MQQueueManager("QMP");
+					MQMessage m = new MQMessage();
+					MQGetMessageOptions gmo = new MQGetMessageOptions();
+					gmo.options = MQC.MQGMO_WAIT;
+					gmo.waitInterval = 5000;
+					qm.accessQueue("REQ", MQC.MQOO_INPUT_SHARED).get(m, gmo);
+					MQMessage r = new MQMessage();
+					r.format = MQC.MQFMT_STRING;
+					r.messageId = m.messageId;
+					r.correlationId = m.correlationId;
+					r.writeString("answer to " + m.readString(m.getMessageLength()));
+					qm.accessQueue("RESP", MQC.MQOO_OUTPUT).put(r, new MQPutMessageOptions());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		responder.start();
+		MQClient c = new MQClient("pair");
+		assertEquals("answer to ask", c.putAndGet("ask", "ID2", "C2", "TEST", "ID2", "C2", 5000));
+		responder.join();
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void unknownConfig() {
+		new MQClient("nothing");
+	}
+}

@@ -19,155 +19,122 @@ import java.util.Map;
 import javax.net.ssl.X509KeyManager;
 
 /**
- *  X.509 key manager over the private key entries of a key store.
- *  The keys and their certificate chains are read once, when the manager is created.
+ * X.509 key manager over the private key entries of a key store, used by
+ * {@link DataproKeyManagerFactory} for the provider "BC".
+ * The keys and their certificate chains are read once, when the manager is created.
  */
-public class DataproX509KeyManager implements X509KeyManager
-{
+public class DataproX509KeyManager implements X509KeyManager {
+  /** Private keys by alias, in the order the key store lists them */
+  private final Map<String, PrivateKey> keys = new LinkedHashMap<String, PrivateKey>();
+  /** Certificate chains by alias */
+  private final Map<String, X509Certificate[]> chains = new LinkedHashMap<String, X509Certificate[]>();
 
-	/**
-	 * Private keys by alias, in the order the key store lists them
-	 */
-	private final Map<String, PrivateKey> keys = new LinkedHashMap<String, PrivateKey>();
+  /**
+   * Reads every entry of <code>keyStore</code> holding a private key with an X.509
+   * certificate chain. Other entries are left out.
+   * 
+   * @param keyStore
+   *          the loaded key store
+   * @param password
+   *          the password that recovers the keys
+   * @throws KeyStoreException
+   * @throws NoSuchAlgorithmException
+   * @throws UnrecoverableKeyException
+   */
+  public DataproX509KeyManager(KeyStore keyStore, char[] password)
+      throws KeyStoreException, NoSuchAlgorithmException,
+      UnrecoverableKeyException {
+    for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();) {
+      String alias = aliases.nextElement();
+      Key key = keyStore.getKey(alias, password);
+      X509Certificate[] chain = toX509(keyStore.getCertificateChain(alias));
+      if (key instanceof PrivateKey && chain != null) {
+        keys.put(alias, (PrivateKey) key);
+        chains.put(alias, chain);
+      }
+    }
+  }
 
-	/**
-	 * Certificate chains by alias
-	 */
-	private final Map<String, X509Certificate[]> chains = new LinkedHashMap<String, X509Certificate[]>();
+  /**
+   * @return the chain as X.509 certificates, or null when it is null, empty
+   *         or holds another kind of certificate
+   */
+  private static X509Certificate[] toX509(Certificate[] chain) {
+    if (chain == null || chain.length == 0)
+      return null;
+    X509Certificate[] result = new X509Certificate[chain.length];
+    for (int i = 0; i < chain.length; i++) {
+      if (!(chain[i] instanceof X509Certificate))
+        return null;
+      result[i] = (X509Certificate) chain[i];
+    }
+    return result;
+  }
 
-	/*******************
-	 *   Constructor
-	 *
-	 * Reads every key entry of <code>keyStore</code> holding a private key with an X.509
-	 * certificate chain. Other entries are left out.
-	 *
-	 * @param keyStore the loaded key store
-	 * @param password the password that recovers the keys
-	 * @throws KeyStoreException when the key store is not loaded
-	 * @throws NoSuchAlgorithmException when a key cannot be recovered for lack of an algorithm
-	 * @throws UnrecoverableKeyException when a key cannot be recovered, for instance with a wrong password
-	 */
-	public DataproX509KeyManager(KeyStore keyStore, char[] password)
-		throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
-	{
-		super();
-		for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();)
-		{
-			String alias = aliases.nextElement();
-			if (!keyStore.isKeyEntry(alias))
-				continue;
-			Key key = keyStore.getKey(alias, password);
-			if (!(key instanceof PrivateKey))
-				continue;
-			X509Certificate[] chain = toX509(keyStore.getCertificateChain(alias));
-			if (chain == null)
-				continue;
-			keys.put(alias, (PrivateKey) key);
-			chains.put(alias, chain);
-		}
-	}
+  /**
+   * @return the aliases whose private key has the algorithm <code>keyType</code>
+   *         (RSA, EC...), or null when there is none
+   */
+  private String[] getAliases(String keyType) {
+    List<String> result = new ArrayList<String>();
+    for (Map.Entry<String, PrivateKey> entry : keys.entrySet()) {
+      if (entry.getValue().getAlgorithm().equals(keyType))
+        result.add(entry.getKey());
+    }
+    return result.isEmpty() ? null : result.toArray(new String[result.size()]);
+  }
 
-	/*******************************
-	 * @param chain a certificate chain, possibly null
-	 * @return the chain as X.509 certificates, or null when it is null, empty
-	 *         or holds another kind of certificate
-	 */
-	private static X509Certificate[] toX509(Certificate[] chain)
-	{
-		if (chain == null || chain.length == 0)
-			return null;
-		X509Certificate[] result = new X509Certificate[chain.length];
-		for (int i = 0; i < chain.length; i++)
-		{
-			if (!(chain[i] instanceof X509Certificate))
-				return null;
-			result[i] = (X509Certificate) chain[i];
-		}
-		return result;
-	}
+  /**
+   * Issuers are not taken into account.
+   * @see javax.net.ssl.X509KeyManager#getClientAliases(String, Principal[])
+   */
+  public String[] getClientAliases(String keyType, Principal[] issuers) {
+    return getAliases(keyType);
+  }
 
-	/*******************************
-	 * @param keyType key algorithm name, such as RSA or EC
-	 * @return the aliases whose private key has that algorithm, or null when there is none
-	 */
-	private String[] getAliases(String keyType)
-	{
-		if (keyType == null)
-			return null;
-		List<String> result = new ArrayList<String>();
-		for (Map.Entry<String, PrivateKey> entry : keys.entrySet())
-		{
-			if (keyType.equals(entry.getValue().getAlgorithm()))
-				result.add(entry.getKey());
-		}
-		return result.isEmpty() ? null : result.toArray(new String[result.size()]);
-	}
+  /**
+   * Issuers and socket are not taken into account; the key types are tried in order.
+   * @see javax.net.ssl.X509KeyManager#chooseClientAlias(String[], Principal[], Socket)
+   */
+  public String chooseClientAlias(String[] keyType, Principal[] issuers, Socket socket) {
+    for (int i = 0; keyType != null && i < keyType.length; i++) {
+      String[] aliases = getAliases(keyType[i]);
+      if (aliases != null)
+        return aliases[0];
+    }
+    return null;
+  }
 
-	/*******************************
-	 * Issuers are not taken into account.
-	 *
-	 * @see javax.net.ssl.X509KeyManager#getClientAliases(java.lang.String, java.security.Principal[])
-	 */
-	public String[] getClientAliases(String keyType, Principal[] issuers)
-	{
-		return getAliases(keyType);
-	}
+  /**
+   * Issuers are not taken into account.
+   * @see javax.net.ssl.X509KeyManager#getServerAliases(String, Principal[])
+   */
+  public String[] getServerAliases(String keyType, Principal[] issuers) {
+    return getAliases(keyType);
+  }
 
-	/*******************************
-	 * Issuers and socket are not taken into account. The key types are tried in the given order.
-	 *
-	 * @see javax.net.ssl.X509KeyManager#chooseClientAlias(java.lang.String[], java.security.Principal[], java.net.Socket)
-	 */
-	public String chooseClientAlias(String[] keyType, Principal[] issuers, Socket socket)
-	{
-		if (keyType == null)
-			return null;
-		for (int i = 0; i < keyType.length; i++)
-		{
-			String[] aliases = getAliases(keyType[i]);
-			if (aliases != null)
-				return aliases[0];
-		}
-		return null;
-	}
+  /**
+   * Issuers and socket are not taken into account.
+   * @see javax.net.ssl.X509KeyManager#chooseServerAlias(String, Principal[], Socket)
+   */
+  public String chooseServerAlias(String keyType, Principal[] issuers, Socket socket) {
+    String[] aliases = getAliases(keyType);
+    return aliases == null ? null : aliases[0];
+  }
 
-	/*******************************
-	 * Issuers are not taken into account.
-	 *
-	 * @see javax.net.ssl.X509KeyManager#getServerAliases(java.lang.String, java.security.Principal[])
-	 */
-	public String[] getServerAliases(String keyType, Principal[] issuers)
-	{
-		return getAliases(keyType);
-	}
+  /**
+   * @return the certificate chain of <code>alias</code>, or null when it is unknown
+   * @see javax.net.ssl.X509KeyManager#getCertificateChain(String)
+   */
+  public X509Certificate[] getCertificateChain(String alias) {
+    return chains.get(alias);
+  }
 
-	/*******************************
-	 * Issuers and socket are not taken into account.
-	 *
-	 * @see javax.net.ssl.X509KeyManager#chooseServerAlias(java.lang.String, java.security.Principal[], java.net.Socket)
-	 */
-	public String chooseServerAlias(String keyType, Principal[] issuers, Socket socket)
-	{
-		String[] aliases = getAliases(keyType);
-		return aliases == null ? null : aliases[0];
-	}
-
-	/*******************************
-	 * @return a copy of the certificate chain of <code>alias</code>, or null when it is unknown
-	 * @see javax.net.ssl.X509KeyManager#getCertificateChain(java.lang.String)
-	 */
-	public X509Certificate[] getCertificateChain(String alias)
-	{
-		X509Certificate[] chain = chains.get(alias);
-		return chain == null ? null : chain.clone();
-	}
-
-	/*******************************
-	 * @return the private key of <code>alias</code>, or null when it is unknown
-	 * @see javax.net.ssl.X509KeyManager#getPrivateKey(java.lang.String)
-	 */
-	public PrivateKey getPrivateKey(String alias)
-	{
-		return keys.get(alias);
-	}
+  /**
+   * @return the private key of <code>alias</code>, or null when it is unknown
+   * @see javax.net.ssl.X509KeyManager#getPrivateKey(String)
+   */
+  public PrivateKey getPrivateKey(String alias) {
+    return keys.get(alias);
+  }
 }

@@ -13,7 +13,6 @@ import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
@@ -22,115 +21,94 @@ import java.util.Set;
 import javax.net.ssl.X509TrustManager;
 
 /**
- *  X.509 trust manager that trusts the certificate entries of a key store.
- *  A chain is trusted when it validates with PKIX, without revocation checks,
- *  up to one of those certificates. The certificates are read once, when the manager is created.
+ * X.509 trust manager that trusts the certificate entries of a key store, used by
+ * {@link DataproTrustManagerFactory} for the provider "BC".
+ * A chain is trusted when it validates with PKIX, without revocation checks,
+ * up to one of those certificates. The certificates are read once, when the manager is created.
  */
-public class DataproX509TrustManager implements X509TrustManager
-{
+public class DataproX509TrustManager implements X509TrustManager {
+  /** The trusted certificates, in the order the key store lists them */
+  private final List<X509Certificate> trusted = new ArrayList<X509Certificate>();
+  /** The trusted certificates as PKIX trust anchors */
+  private final Set<TrustAnchor> anchors = new HashSet<TrustAnchor>();
 
-	/**
-	 * The trusted certificates, in the order the key store lists them
-	 */
-	private final X509Certificate[] trusted;
+  /**
+   * Reads every certificate entry of <code>keyStore</code> holding an X.509 certificate.
+   * Key entries are not trusted.
+   * 
+   * @param keyStore
+   *          the loaded key store
+   * @throws KeyStoreException
+   */
+  public DataproX509TrustManager(KeyStore keyStore) throws KeyStoreException {
+    for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();) {
+      String alias = aliases.nextElement();
+      Certificate certificate = keyStore.getCertificate(alias);
+      if (keyStore.isCertificateEntry(alias) && certificate instanceof X509Certificate) {
+        trusted.add((X509Certificate) certificate);
+        anchors.add(new TrustAnchor((X509Certificate) certificate, null));
+      }
+    }
+  }
 
-	/**
-	 * The trusted certificates as PKIX trust anchors
-	 */
-	private final Set<TrustAnchor> anchors;
+  /**
+   * @see javax.net.ssl.X509TrustManager#checkClientTrusted(X509Certificate[], String)
+   */
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
+      throws CertificateException {
+    check(chain, authType);
+  }
 
-	/*******************
-	 *   Constructor
-	 *
-	 * Reads every certificate entry of <code>keyStore</code> holding an X.509 certificate.
-	 * Key entries are not trusted.
-	 *
-	 * @param keyStore the loaded key store
-	 * @throws KeyStoreException when the key store is not loaded
-	 */
-	public DataproX509TrustManager(KeyStore keyStore) throws KeyStoreException
-	{
-		super();
-		List<X509Certificate> certificates = new ArrayList<X509Certificate>();
-		Set<TrustAnchor> trustAnchors = new HashSet<TrustAnchor>();
-		for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();)
-		{
-			String alias = aliases.nextElement();
-			if (!keyStore.isCertificateEntry(alias))
-				continue;
-			Certificate certificate = keyStore.getCertificate(alias);
-			if (certificate instanceof X509Certificate)
-			{
-				certificates.add((X509Certificate) certificate);
-				trustAnchors.add(new TrustAnchor((X509Certificate) certificate, null));
-			}
-		}
-		trusted = certificates.toArray(new X509Certificate[certificates.size()]);
-		anchors = Collections.unmodifiableSet(trustAnchors);
-	}
+  /**
+   * @see javax.net.ssl.X509TrustManager#checkServerTrusted(X509Certificate[], String)
+   */
+  public void checkServerTrusted(X509Certificate[] chain, String authType)
+      throws CertificateException {
+    check(chain, authType);
+  }
 
-	/*******************************
-	 * @see javax.net.ssl.X509TrustManager#checkClientTrusted(java.security.cert.X509Certificate[], java.lang.String)
-	 */
-	public void checkClientTrusted(X509Certificate[] chain, String authType)
-		throws CertificateException
-	{
-		check(chain, authType);
-	}
+  /**
+   * @return the trusted certificates
+   * @see javax.net.ssl.X509TrustManager#getAcceptedIssuers()
+   */
+  public X509Certificate[] getAcceptedIssuers() {
+    return trusted.toArray(new X509Certificate[trusted.size()]);
+  }
 
-	/*******************************
-	 * @see javax.net.ssl.X509TrustManager#checkServerTrusted(java.security.cert.X509Certificate[], java.lang.String)
-	 */
-	public void checkServerTrusted(X509Certificate[] chain, String authType)
-		throws CertificateException
-	{
-		check(chain, authType);
-	}
-
-	/*******************************
-	 * @return a copy of the trusted certificates
-	 * @see javax.net.ssl.X509TrustManager#getAcceptedIssuers()
-	 */
-	public X509Certificate[] getAcceptedIssuers()
-	{
-		return trusted.clone();
-	}
-
-	/*******************************
-	 * The chain is cut before its first trusted certificate, which is then the trust anchor of
-	 * the certificates in front of it. A chain starting with a trusted certificate is trusted
-	 * as it is; any other chain must validate with PKIX.
-	 *
-	 * @param chain the peer certificate chain, peer certificate first
-	 * @param authType the authentication type, not otherwise used
-	 * @throws CertificateException when the chain does not validate up to a trusted certificate
-	 * @throws IllegalArgumentException when <code>chain</code> or <code>authType</code> is null or empty
-	 */
-	private void check(X509Certificate[] chain, String authType) throws CertificateException
-	{
-		if (chain == null || chain.length == 0)
-			throw new IllegalArgumentException("null or empty certificate chain");
-		if (authType == null || authType.length() == 0)
-			throw new IllegalArgumentException("null or empty authentication type");
-		List<X509Certificate> trustedList = Arrays.asList(trusted);
-		int length = 0;
-		while (length < chain.length && !trustedList.contains(chain[length]))
-			length++;
-		if (length == 0)
-			return;
-		if (anchors.isEmpty())
-			throw new CertificateException("No trusted certificate in the key store");
-		try
-		{
-			CertificateFactory factory = CertificateFactory.getInstance("X.509");
-			CertPath path = factory.generateCertPath(Arrays.asList(chain).subList(0, length));
-			PKIXParameters parameters = new PKIXParameters(anchors);
-			parameters.setRevocationEnabled(false);
-			CertPathValidator.getInstance("PKIX").validate(path, parameters);
-		}
-		catch (GeneralSecurityException e)
-		{
-			throw new CertificateException("Certificate chain is not trusted: " + e.getMessage(), e);
-		}
-	}
+  /**
+   * The chain is cut before its first trusted certificate, which is then the trust anchor of
+   * the certificates in front of it. A chain starting with a trusted certificate is trusted
+   * as it is; any other chain must validate with PKIX.
+   * 
+   * @param chain
+   *          the peer certificate chain, peer certificate first
+   * @param authType
+   *          the authentication type, not otherwise used
+   * @throws CertificateException
+   *           when the chain does not validate up to a trusted certificate
+   * @throws IllegalArgumentException
+   *           when <code>chain</code> or <code>authType</code> is null or empty, as
+   *           {@link X509TrustManager} asks
+   */
+  private void check(X509Certificate[] chain, String authType) throws CertificateException {
+    if (chain == null || chain.length == 0)
+      throw new IllegalArgumentException("null or empty certificate chain");
+    if (authType == null || authType.length() == 0)
+      throw new IllegalArgumentException("null or empty authentication type");
+    int length = 0;
+    while (length < chain.length && !trusted.contains(chain[length]))
+      length++;
+    if (length == 0)
+      return;
+    try {
+      CertificateFactory factory = CertificateFactory.getInstance("X.509");
+      CertPath path = factory.generateCertPath(Arrays.asList(chain).subList(0, length));
+      PKIXParameters parameters = new PKIXParameters(anchors);
+      parameters.setRevocationEnabled(false);
+      CertPathValidator.getInstance("PKIX").validate(path, parameters);
+    } catch (GeneralSecurityException e) {
+      // PKIXParameters refuses an empty set of anchors: a store without certificate entries trusts nothing
+      throw new CertificateException("Certificate chain is not trusted: " + e.getMessage(), e);
+    }
+  }
 }

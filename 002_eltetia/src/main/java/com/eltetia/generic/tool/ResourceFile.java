@@ -166,18 +166,6 @@ public abstract class ResourceFile {
                 // Returning null makes the caller report the resource as missing.
                 return null;
 
-            } finally {
-                try {
-                    resourceInputStream.close();
-                } catch (Exception ex1) {
-                    ;
-                }
-            }
-
-            try {
-                resourceInputStream.close();
-            } catch (Exception e) {
-                ;
             }
 
             return impl;

@@ -1,6 +1,7 @@
 package com.eltetia.generic.tool;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
@@ -155,7 +156,7 @@ public abstract class ResourceFile {
             resourceInputStream = new BufferedInputStream(resourceInputStream);
             ResourceFileImpl impl;
             try {
-                impl = new ResourceFileImpl(resourceInputStream);
+                impl = new ResourceFileImpl(new ByteArrayInputStream(resourceInputStream.readAllBytes()));
             } catch (Exception ex) {
 
                 try {
@@ -166,6 +167,18 @@ public abstract class ResourceFile {
                 // Returning null makes the caller report the resource as missing.
                 return null;
 
+            } finally {
+                try {
+                    resourceInputStream.close();
+                } catch (Exception ex1) {
+                    ;
+                }
+            }
+
+            try {
+                resourceInputStream.close();
+            } catch (Exception e) {
+                ;
             }
 
             return impl;

@@ -170,14 +170,6 @@ public class BeanParser
 				return number.toBigInteger();
 			}
 		}
-		if (type == Boolean.class)
-		{
-			return Boolean.valueOf(text);
-		}
-		if (type == Character.class && text.length() > 0)
-		{
-			return Character.valueOf(text.charAt(0));
-		}
 		return value;
 	}
 

@@ -10,6 +10,8 @@ import java.sql.DriverManager;
 import java.util.Hashtable;
 import java.util.Properties;
 
+import javax.mail.Authenticator;
+import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 
 import org.apache.log4j.Logger;
@@ -53,7 +55,8 @@ public class ServiceLocator {
 	}
 
 	/**
-	 * Builds a mail session with the <code>mail-session</code> entry of eibs-config.xml under key.
+	 * Builds a mail session with the <code>mail-session</code> entry of eibs-config.xml under key;
+	 * when the entry has a password, the session logs in with its userid and password.
 	 * @param key The name of the entry
 	 * @return a new session
 	 * @throws ServiceLocatorException when the entry is unknown
@@ -68,7 +71,17 @@ public class ServiceLocator {
 		setProperty(properties, "mail." + mail.getProtocol() + ".port", mail.getPort());
 		setProperty(properties, "mail." + mail.getProtocol() + ".user", mail.getUserid());
 		setProperty(properties, "mail.from", mail.getFrom());
-		return Session.getInstance(properties);
+		if (mail.getPassword() == null) {
+			return Session.getInstance(properties);
+		}
+		// An entry with a password logs in with its userid and that password.
+		properties.setProperty("mail." + mail.getProtocol() + ".auth", "true");
+		final PasswordAuthentication login = new PasswordAuthentication(mail.getUserid(), mail.getPassword());
+		return Session.getInstance(properties, new Authenticator() {
+			protected PasswordAuthentication getPasswordAuthentication() {
+				return login;
+			}
+		});
 	}
 
 	/**

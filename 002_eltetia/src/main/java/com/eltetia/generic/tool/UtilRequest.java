@@ -18,7 +18,7 @@ public class UtilRequest
 	public static String getTarget(HttpServletRequest request)
 	{
 		String target = request.getRequestURL().toString();
-		return 	target.substring(0,target.indexOf(request.getRequestURI()));
+		return 	target.substring(0,target.lastIndexOf(request.getRequestURI()));
 	}
 	private static String buildQueryParameter(	String name
 												,Object value) 

@@ -42,6 +42,7 @@ public class SmtpMailTest {
 	public static void start() throws Exception {
 		server = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
 		server.start();
+		server.setUser("u@x.test", "u", "secret");
 		int port = server.getSmtp().getPort();
 		dir = new File(SmtpMailTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		logo = write("mail9-logo.txt", "LOGO");
@@ -52,8 +53,14 @@ public class SmtpMailTest {
 				+ "\nmessage.cid.logo=" + logo.getAbsolutePath().replace('\\', '/') + "\npriority.welcome=1\n");
 		write("mail9c.properties", "mail.smtp.host=127.0.0.1\nmail.sender=s@x.test\nmail.cc=c@x.test\n");
 		write("mail9-config.xml", "<eibs-config><mail-session><mail9c protocol=\"smtp\" host=\"127.0.0.1\" port=\""
-				+ port + "\" from=\"cfg@x.test\"/></mail-session></eibs-config>");
+				+ port + "\" from=\"cfg@x.test\"/>" + login("mail9a", port, "secret") + login("mail9w", port, "wrong")
+				+ "</mail-session></eibs-config>");
 		ConfReader.getConfReader().load("mail9-config.xml");
+	}
+
+	private static String login(String name, int port, String password) {
+		return "<" + name + " protocol=\"smtp\" host=\"127.0.0.1\" port=\"" + port + "\" userid=\"u\" password=\""
+				+ password + "\"/>";
 	}
 
 	private static File write(String name, String text) throws Exception {
@@ -170,6 +177,18 @@ public class SmtpMailTest {
 		BodyPart text = ((Multipart) m.getContent()).getBodyPart(0);
 		assertTrue(text.isMimeType("text/plain"));
 		assertEquals(" a b", text.getContent());
+	}
+
+	@Test
+	public void mailSessionWithPasswordLogsIn() throws Exception {
+		SendEmail.sendMail(ServiceLocator.getInstance().getMailSession("mail9a"), data(""), null);
+		assertEquals(2, server.getReceivedMessages().length);
+		try {
+			SendEmail.sendMail(ServiceLocator.getInstance().getMailSession("mail9w"), data(""), null);
+			fail("a wrong password was accepted");
+		} catch (EmailException e) {
+			assertEquals(2, server.getReceivedMessages().length);
+		}
 	}
 
 	@Test

@@ -34,10 +34,14 @@ public class UtilRequestTest {
     s.stop(0);
   }
 
-  @Test public void getTarget() {
-    HttpServletRequest r = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+  private HttpServletRequest request(String url, String uri) {
+    return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class[] {HttpServletRequest.class},
-        (p, m, a) -> m.getName().equals("getRequestURL") ? new StringBuffer("http://h:8080/app/x") : "/app/x");
-    assertEquals("http://h:8080", UtilRequest.getTarget(r));
+        (p, m, a) -> m.getName().equals("getRequestURL") ? new StringBuffer(url) : uri);
+  }
+
+  @Test public void getTarget() {
+    assertEquals("http://h:8080", UtilRequest.getTarget(request("http://h:8080/app/x", "/app/x")));
+    assertEquals("http://h:8080", UtilRequest.getTarget(request("http://h:8080/", "/")));
   }
 }

@@ -33,7 +33,7 @@ public class FieldText implements IXMLField {
 					: iEnd;
 			if (xmlElement.getLength() > 0 && xmlElement.isFill()) {
 				temp = Util.addRightChar(' ', xmlElement.getLength()
-						- this.value.length(), this.value.substring(xmlElement
+						, this.value.substring(xmlElement
 						.getOffset(), iEnd));
 			} else {
 				temp = this.value.substring(xmlElement.getOffset(), iEnd);

@@ -33,6 +33,13 @@ public class FieldsTest {
 	}
 
 	@Test
+	public void textFillsToElementLength() {
+		FieldText t = new FieldText();
+		t.setValue("Rui");
+		assertEquals("Rui     ", t.getText(element(0, 8)));
+	}
+
+	@Test
 	public void numbersPad() {
 		XMLElement e = element(0, 8);
 		FieldNumber n = new FieldNumber();

@@ -12,6 +12,7 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,9 +26,9 @@ import javax.net.ssl.X509KeyManager;
  */
 public class DataproX509KeyManager implements X509KeyManager {
   /** Private keys by alias, in the order the key store lists them */
-  private final Map<String, PrivateKey> keys = new LinkedHashMap<String, PrivateKey>();
+  private final Map keys = new LinkedHashMap();
   /** Certificate chains by alias */
-  private final Map<String, X509Certificate[]> chains = new LinkedHashMap<String, X509Certificate[]>();
+  private final Map chains = new LinkedHashMap();
 
   /**
    * Reads every entry of <code>keyStore</code> holding a private key with an X.509
@@ -44,8 +45,8 @@ public class DataproX509KeyManager implements X509KeyManager {
   public DataproX509KeyManager(KeyStore keyStore, char[] password)
       throws KeyStoreException, NoSuchAlgorithmException,
       UnrecoverableKeyException {
-    for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();) {
-      String alias = aliases.nextElement();
+    for (Enumeration aliases = keyStore.aliases(); aliases.hasMoreElements();) {
+      String alias = (String) aliases.nextElement();
       Key key = keyStore.getKey(alias, password);
       X509Certificate[] chain = toX509(keyStore.getCertificateChain(alias));
       if (key instanceof PrivateKey && chain != null) {
@@ -76,12 +77,13 @@ public class DataproX509KeyManager implements X509KeyManager {
    *         (RSA, EC...), or null when there is none
    */
   private String[] getAliases(String keyType) {
-    List<String> result = new ArrayList<String>();
-    for (Map.Entry<String, PrivateKey> entry : keys.entrySet()) {
-      if (entry.getValue().getAlgorithm().equals(keyType))
+    List result = new ArrayList();
+    for (Iterator i = keys.entrySet().iterator(); i.hasNext();) {
+      Map.Entry entry = (Map.Entry) i.next();
+      if (((PrivateKey) entry.getValue()).getAlgorithm().equals(keyType))
         result.add(entry.getKey());
     }
-    return result.isEmpty() ? null : result.toArray(new String[result.size()]);
+    return result.isEmpty() ? null : (String[]) result.toArray(new String[result.size()]);
   }
 
   /**
@@ -127,7 +129,7 @@ public class DataproX509KeyManager implements X509KeyManager {
    * @see javax.net.ssl.X509KeyManager#getCertificateChain(String)
    */
   public X509Certificate[] getCertificateChain(String alias) {
-    return chains.get(alias);
+    return (X509Certificate[]) chains.get(alias);
   }
 
   /**
@@ -135,6 +137,6 @@ public class DataproX509KeyManager implements X509KeyManager {
    * @see javax.net.ssl.X509KeyManager#getPrivateKey(String)
    */
   public PrivateKey getPrivateKey(String alias) {
-    return keys.get(alias);
+    return (PrivateKey) keys.get(alias);
   }
 }

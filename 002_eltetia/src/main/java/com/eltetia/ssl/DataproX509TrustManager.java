@@ -28,9 +28,9 @@ import javax.net.ssl.X509TrustManager;
  */
 public class DataproX509TrustManager implements X509TrustManager {
   /** The trusted certificates, in the order the key store lists them */
-  private final List<X509Certificate> trusted = new ArrayList<X509Certificate>();
+  private final List trusted = new ArrayList();
   /** The trusted certificates as PKIX trust anchors */
-  private final Set<TrustAnchor> anchors = new HashSet<TrustAnchor>();
+  private final Set anchors = new HashSet();
 
   /**
    * Reads every certificate entry of <code>keyStore</code> holding an X.509 certificate.
@@ -41,8 +41,8 @@ public class DataproX509TrustManager implements X509TrustManager {
    * @throws KeyStoreException
    */
   public DataproX509TrustManager(KeyStore keyStore) throws KeyStoreException {
-    for (Enumeration<String> aliases = keyStore.aliases(); aliases.hasMoreElements();) {
-      String alias = aliases.nextElement();
+    for (Enumeration aliases = keyStore.aliases(); aliases.hasMoreElements();) {
+      String alias = (String) aliases.nextElement();
       Certificate certificate = keyStore.getCertificate(alias);
       if (keyStore.isCertificateEntry(alias) && certificate instanceof X509Certificate) {
         trusted.add((X509Certificate) certificate);
@@ -72,7 +72,7 @@ public class DataproX509TrustManager implements X509TrustManager {
    * @see javax.net.ssl.X509TrustManager#getAcceptedIssuers()
    */
   public X509Certificate[] getAcceptedIssuers() {
-    return trusted.toArray(new X509Certificate[trusted.size()]);
+    return (X509Certificate[]) trusted.toArray(new X509Certificate[trusted.size()]);
   }
 
   /**
@@ -86,15 +86,8 @@ public class DataproX509TrustManager implements X509TrustManager {
    *          the authentication type, not otherwise used
    * @throws CertificateException
    *           when the chain does not validate up to a trusted certificate
-   * @throws IllegalArgumentException
-   *           when <code>chain</code> or <code>authType</code> is null or empty, as
-   *           {@link X509TrustManager} asks
    */
   private void check(X509Certificate[] chain, String authType) throws CertificateException {
-    if (chain == null || chain.length == 0)
-      throw new IllegalArgumentException("null or empty certificate chain");
-    if (authType == null || authType.length() == 0)
-      throw new IllegalArgumentException("null or empty authentication type");
     int length = 0;
     while (length < chain.length && !trusted.contains(chain[length]))
       length++;

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 /**
  * SendEmail and EmailNotifier against a GreenMail SMTP server on a loopback port chosen at run
- * time. The bundles mail9 and mail9c and mail9-config.xml hold that port, so they are written
+ * time. The bundles notifier and notifier-session and mail-config.xml hold that port, so they are written
  * into the class-path folder before use.
  */
 public class SmtpMailTest {
@@ -45,17 +45,17 @@ public class SmtpMailTest {
 		server.setUser("u@x.test", "u", "secret");
 		int port = server.getSmtp().getPort();
 		dir = new File(SmtpMailTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		logo = write("mail9-logo.txt", "LOGO");
-		write("mail9.properties", "mail.smtp.host=127.0.0.1\nmail.smtp.port=" + port
+		logo = write("notifier-logo.txt", "LOGO");
+		write("notifier.properties", "mail.smtp.host=127.0.0.1\nmail.smtp.port=" + port
 				+ "\nmail.smtp.auth= \nmail.sender=all@x.test\nmail.sender.welcome=welcome@x.test"
 				+ "\nmail.cc=c1@x.test,c2@x.test\nmail.bcc=b@x.test\nsubject.welcome=Welcome"
 				+ "\ntext.welcome=Hello {0} and {1}\nmessage.body.welcome=<html>{0}<img src=\"cid:logo\"></html>"
 				+ "\nmessage.cid.logo=" + logo.getAbsolutePath().replace('\\', '/') + "\npriority.welcome=1\n");
-		write("mail9c.properties", "mail.smtp.host=127.0.0.1\nmail.sender=s@x.test\nmail.cc=c@x.test\n");
-		write("mail9-config.xml", "<eibs-config><mail-session><mail9c protocol=\"smtp\" host=\"127.0.0.1\" port=\""
-				+ port + "\" from=\"cfg@x.test\"/>" + login("mail9a", port, "secret") + login("mail9w", port, "wrong")
-				+ "</mail-session></eibs-config>");
-		ConfReader.getConfReader().load("mail9-config.xml");
+		write("notifier-session.properties", "mail.smtp.host=127.0.0.1\nmail.sender=s@x.test\nmail.cc=c@x.test\n");
+		write("mail-config.xml", "<eibs-config><mail-session><notifier-session protocol=\"smtp\" host=\"127.0.0.1\" port=\""
+				+ port + "\" from=\"cfg@x.test\"/>" + login("login-session", port, "secret")
+				+ login("wrong-login-session", port, "wrong") + "</mail-session></eibs-config>");
+		ConfReader.getConfReader().load("mail-config.xml");
 	}
 
 	private static String login(String name, int port, String password) {
@@ -142,7 +142,7 @@ public class SmtpMailTest {
 
 	@Test
 	public void notifierBuildsAndSendsFromBundle() throws Exception {
-		EmailNotifier n = new EmailNotifier("mail9", "smtp");
+		EmailNotifier n = new EmailNotifier("notifier", "smtp");
 		assertEquals(2, n.getProperties().size());
 		assertEquals(String.valueOf(server.getSmtp().getPort()), n.getProperties().get("mail.smtp.port"));
 		Session s = n.newSession();
@@ -166,9 +166,9 @@ public class SmtpMailTest {
 
 	@Test
 	public void newSessionComesFromMailSessionEntry() throws Exception {
-		EmailNotifier n = new EmailNotifier("mail9c", "smtp");
+		EmailNotifier n = new EmailNotifier("notifier-session", "smtp");
 		Session s = n.newSession();
-		assertEquals(ServiceLocator.getInstance().getMailSession("mail9c").getProperties(), s.getProperties());
+		assertEquals(ServiceLocator.getInstance().getMailSession("notifier-session").getProperties(), s.getProperties());
 		assertEquals("cfg@x.test", s.getProperty("mail.from"));
 		n.sendMessage(s, n.newMessage(s, "note", new Object[] {"a", "b"}));
 		MimeMessage m = server.getReceivedMessages()[0];
@@ -181,10 +181,10 @@ public class SmtpMailTest {
 
 	@Test
 	public void mailSessionWithPasswordLogsIn() throws Exception {
-		SendEmail.sendMail(ServiceLocator.getInstance().getMailSession("mail9a"), data(""), null);
+		SendEmail.sendMail(ServiceLocator.getInstance().getMailSession("login-session"), data(""), null);
 		assertEquals(2, server.getReceivedMessages().length);
 		try {
-			SendEmail.sendMail(ServiceLocator.getInstance().getMailSession("mail9w"), data(""), null);
+			SendEmail.sendMail(ServiceLocator.getInstance().getMailSession("wrong-login-session"), data(""), null);
 			fail("a wrong password was accepted");
 		} catch (EmailException e) {
 			assertEquals(2, server.getReceivedMessages().length);
@@ -193,7 +193,7 @@ public class SmtpMailTest {
 
 	@Test
 	public void validEmailNeedsText() {
-		EmailNotifier n = new EmailNotifier("mail9c", "smtp");
+		EmailNotifier n = new EmailNotifier("notifier-session", "smtp");
 		assertFalse(n.validEmail(null));
 		assertFalse(n.validEmail(""));
 		assertTrue(n.validEmail("x"));

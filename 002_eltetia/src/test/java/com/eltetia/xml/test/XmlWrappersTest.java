@@ -24,7 +24,7 @@ public class XmlWrappersTest {
 	@Test
 	public void xmlWrapperReadsEachSource() throws Exception {
 		String xml = "<r><a><b>1</b><b>2</b></a><a><b>3</b>t</a></r>";
-		File f = File.createTempFile("issue7", ".xml");
+		File f = File.createTempFile("xmlwrapper", ".xml");
 		f.deleteOnExit();
 		Files.write(f.toPath(), xml.getBytes());
 		XMLWrapper[] ws = { new XMLWrapper(in(xml)), new XMLWrapper(f),

@@ -18,7 +18,4 @@ public class MQQueue extends MQDestination {
 			return messages.size();
 		}
 	}
-
-	public synchronized void close() throws MQException {
-	}
 }

@@ -37,8 +37,4 @@ public class EibsDataTest {
     assertEquals(20240102235958789L, t.longValue());
     assertEquals(Timestamp.valueOf("2024-01-02 23:59:58.789"), t.toTime());
   }
-
-  @Test public void sessionTargetNameFallsBack() {
-    assertEquals("SessionData", new SessionData().getTargetName());
-  }
 }

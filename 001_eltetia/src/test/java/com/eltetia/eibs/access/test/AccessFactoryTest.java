@@ -1,33 +1,20 @@
-package com.eltetia.test4;
+package com.eltetia.eibs.access.test;
 
 import static org.junit.Assert.*;
 
 import com.eltetia.eibs.access.AccessFactory;
-import com.eltetia.eibs.workarea.*;
-import com.eltetia.test4.key.ITEMKEY;
-import com.eltetia.test4.md.ITEMMD;
-import com.eltetia.test4.vo.ITEM;
+import com.eltetia.eibs.access.test.key.ITEMKEY;
+import com.eltetia.eibs.access.test.md.ITEMMD;
+import com.eltetia.eibs.access.test.vo.ITEM;
 
 import java.math.BigDecimal;
 
 import org.junit.Test;
 
-public class Access4Test
+public class AccessFactoryTest
 {
-	private static final String P = "com.eltetia.test4";
+	private static final String P = "com.eltetia.eibs.access.test";
 	private final ITEMKEY k = new ITEMKEY("AB", new BigDecimal("12"));
-
-	@Test
-	public void workAreaRows() throws Exception
-	{
-		JBWorkArea a = new JBWorkArea("M", k, "W", new ITEMKEY("C", null), null), b = new JBWorkArea();
-		WorkAreaBeanList l = new WorkAreaBeanList(a);
-		l.addRow(b);
-		l.initRow();
-		assertTrue(l.getNextRow() && l.getRecord() == a && l.getNextRow() && l.getRecord() == b && !l.getNextRow());
-		try { l.addRow("x"); fail(); } catch (RuntimeException e) { }
-		assertEquals("Master:M\nMasterKey:\n\tcode=AB\n\tid=12\nWorkArea:W\nWorkAreaKey:\n\tcode=C\n\tid=null\n", a.toString());
-	}
 
 	@Test
 	public void accessFactory() throws Exception

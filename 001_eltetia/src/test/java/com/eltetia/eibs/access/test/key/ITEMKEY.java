@@ -1,4 +1,4 @@
-package com.eltetia.test4.key;
+package com.eltetia.eibs.access.test.key;
 
 import com.eltetia.eibs.access.KeySuper;
 

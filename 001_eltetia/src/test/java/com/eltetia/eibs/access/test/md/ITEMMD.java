@@ -1,4 +1,4 @@
-package com.eltetia.test4.md;
+package com.eltetia.eibs.access.test.md;
 
 import com.eltetia.eibs.access.MDSuper;
 

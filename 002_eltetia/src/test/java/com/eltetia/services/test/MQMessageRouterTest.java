@@ -1,4 +1,4 @@
-package com.eltetia.services.mqtest;
+package com.eltetia.services.test;
 
 import static org.junit.Assert.*;
 
@@ -12,11 +12,12 @@ import com.ibm.mq.MQQueueManager;
 import java.util.Hashtable;
 import org.junit.Test;
 
-public class MQRouterJobTest {
+public class MQMessageRouterTest {
+	private static final int MQMT_REPLY = 2;
 
 	private static void reply(MQDestination q, byte[] id, String data) throws Exception {
 		MQMessage r = new MQMessage();
-		r.messageType = MQC.MQMT_REPLY;
+		r.messageType = MQMT_REPLY;
 		r.messageId = id;
 		r.writeString(data);
 		q.put(r, new MQPutMessageOptions());

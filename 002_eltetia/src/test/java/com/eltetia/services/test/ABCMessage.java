@@ -1,4 +1,4 @@
-package com.eltetia.services.mqtest;
+package com.eltetia.services.test;
 
 import com.eltetia.sockets.MessageRecord;
 

@@ -1,4 +1,4 @@
-package com.eltetia.test4;
+package com.eltetia.eibs.cache.test;
 
 import static org.junit.Assert.*;
 
@@ -8,9 +8,9 @@ import com.opensymphony.oscache.base.NeedsRefreshException;
 
 import org.junit.Test;
 
-public class Cache4Test
+public class EibsCacheAdministratorTest
 {
-	private static final String DAO = "com.eltetia.test4.ItemDAO";
+	private static final String DAO = "com.eltetia.eibs.cache.test.ItemDAO";
 	private final EibsCacheAdministrator a = new EibsCacheAdministrator();
 
 	@Test

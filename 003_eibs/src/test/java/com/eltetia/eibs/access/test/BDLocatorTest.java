@@ -1,4 +1,4 @@
-package com.eltetia.test4;
+package com.eltetia.eibs.access.test;
 
 import static org.junit.Assert.*;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-public class BD4Test extends BDSuper
+public class BDLocatorTest extends BDSuper
 {
 	private final BDLocator l = BDLocator.getInstance();
 
@@ -35,10 +35,10 @@ public class BD4Test extends BDSuper
 	@Test
 	public void unconfiguredClassAndErrors() throws Exception
 	{
-		BDSuper s = l.getBD(BD4Test.class.getName());
-		assertTrue(s instanceof BD4Test);
-		l.putBD("BD4Test", s);
-		try { l.getBD("com.eltetia.test4.Nope"); fail(); } catch (BDLocatorException e) { }
+		BDSuper s = l.getBD(BDLocatorTest.class.getName());
+		assertTrue(s instanceof BDLocatorTest);
+		l.putBD("BDLocatorTest", s);
+		try { l.getBD("com.eltetia.eibs.access.test.Nope"); fail(); } catch (BDLocatorException e) { }
 		try { l.putBD("NoPool", s); fail(); } catch (BDLocatorException e) { }
 	}
 

@@ -1,4 +1,4 @@
-package com.eltetia.services.mqtest;
+package com.eltetia.services.test;
 
 import static org.junit.Assert.*;
 
@@ -8,7 +8,7 @@ import com.ibm.mq.MQException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class MQQueueHandlerJobTest {
+public class MQQueueHandlerTest {
 
 	@BeforeClass
 	public static void config() {

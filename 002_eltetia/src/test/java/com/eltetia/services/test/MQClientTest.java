@@ -1,4 +1,4 @@
-package com.eltetia.services.mqtest;
+package com.eltetia.services.test;
 
 import static org.junit.Assert.*;
 
@@ -12,7 +12,7 @@ import com.ibm.mq.MQQueueManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class MQClientJobTest {
+public class MQClientTest {
 
 	@BeforeClass
 	public static void config() {

@@ -1,4 +1,4 @@
-package com.eltetia.test4;
+package com.eltetia.configuration.test;
 
 import static org.junit.Assert.*;
 
@@ -13,7 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class ConfReader4Test
+public class ConfReaderTest
 {
 	private static final Hashtable START = ConfReader.getConfReader().getJdbcCache();
 	private final ConfReader c = ConfReader.getConfReader();
@@ -33,11 +33,11 @@ public class ConfReader4Test
 		assertEquals("jdbc:h2:mem:e4", ((JBJdbc) START.get("E4")).getUrl());
 	}
 
-	// each String property holds its own name (see conf4-config.xml); ints joined in name order
+	// each String property holds its own name (see confreader-config.xml); ints joined in name order
 	@Test
 	public void loadsSixteenSections() throws Exception
 	{
-		c.load(new File(getClass().getResource("/conf4-config.xml").toURI()).getParent(), "conf4-config.xml");
+		c.load(new File(getClass().getResource("/confreader-config.xml").toURI()).getParent(), "confreader-config.xml");
 		String[] ints = {"", "", "7", "77", "7", "", "777", "7", "7", "7", "", "", "", "777", "", "27"};
 		Hashtable[] t = caches();
 		for (int i = 0; i < t.length; i++)

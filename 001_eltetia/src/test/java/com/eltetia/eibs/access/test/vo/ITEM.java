@@ -1,4 +1,4 @@
-package com.eltetia.test4.vo;
+package com.eltetia.eibs.access.test.vo;
 
 import com.eltetia.eibs.access.VOSuper;
 

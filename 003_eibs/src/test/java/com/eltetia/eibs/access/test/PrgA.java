@@ -1,4 +1,4 @@
-package com.eltetia.test4;
+package com.eltetia.eibs.access.test;
 
 import com.eltetia.eibs.access.BDSuper;
 

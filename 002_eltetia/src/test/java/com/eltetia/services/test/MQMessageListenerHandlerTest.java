@@ -1,4 +1,4 @@
-package com.eltetia.services.mqtest;
+package com.eltetia.services.test;
 
 import static org.junit.Assert.*;
 
@@ -10,8 +10,8 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 
-public class MQListenerJobTest {
-	private static final String PKG = "com.eltetia.services.mqtest";
+public class MQMessageListenerHandlerTest {
+	private static final String PKG = "com.eltetia.services.test";
 	private MQMessageListenerHandler h;
 
 	@Before

@@ -74,7 +74,6 @@ public class ServiceLocator {
 		if (mail.getPassword() == null) {
 			return Session.getInstance(properties);
 		}
-		// An entry with a password logs in with its userid and that password.
 		properties.setProperty("mail." + mail.getProtocol() + ".auth", "true");
 		final PasswordAuthentication login = new PasswordAuthentication(mail.getUserid(), mail.getPassword());
 		return Session.getInstance(properties, new Authenticator() {

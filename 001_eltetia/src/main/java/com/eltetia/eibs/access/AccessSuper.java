@@ -201,6 +201,7 @@ public abstract class AccessSuper implements DatabaseAccess,EibsDataTypes {
         boolean succeed = false;
         try {
             getDao().validate(key);
+            succeed = true;
         } catch(ValidationFailureException vfe){
             throw new ValidationFailureException(vfe.getMessage());
         } catch(Exception e){
@@ -413,9 +414,14 @@ public abstract class AccessSuper implements DatabaseAccess,EibsDataTypes {
     }
     
     protected DISuper getDao() throws DatabaseAccessException {
-        // The first access opens the connection and builds the DAO.
+        // The first access opens the connection and builds the DAO; a kept DAO gets the current
+        // connection, opened anew when the last one was closed.
         if (currentDao == null)
             initDao();
+        else {
+            setDBConn(true);
+            currentDao.setConnection(cnx);
+        }
         return currentDao;
     }
     

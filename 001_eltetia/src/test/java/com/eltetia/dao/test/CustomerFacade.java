@@ -20,6 +20,11 @@ import java.util.List;
 public class CustomerFacade extends FASuper {
 	private Object dao;
 	List calls = new ArrayList();
+	List results = new ArrayList();
+	/**
+	 * Set to keep the DAO of the last access for the next ones.
+	 */
+	boolean keep;
 
 	public CustomerFacade(String dbKey, Object dao) {
 		setDbConnectionKey(dbKey);
@@ -35,11 +40,18 @@ public class CustomerFacade extends FASuper {
 		return null;
 	}
 
+	protected void accessPerformed(String function, Object obj, boolean success) throws FacadeException {
+		results.add(function + success);
+		super.accessPerformed(function, obj, success);
+	}
+
 	void setMonitor(boolean on) {
 		monitor = on;
 	}
 
 	private void use() throws FacadeException {
+		if (keep)
+			return;
 		try {
 			if (dao instanceof Class)
 				initDao((Class) dao);

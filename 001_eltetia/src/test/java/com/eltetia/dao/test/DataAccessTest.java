@@ -86,6 +86,18 @@ public class DataAccessTest {
 	public void validatesKey() throws Exception {
 		generic.check(key(1, null));
 		assertThrows(ValidationFailureException.class, () -> generic.check(key(9, null)));
+		assertEquals("[Vtrue, Vfalse]", generic.results.toString());
+	}
+
+	@Test
+	public void keptDaoTakesEachNewConnection() throws Exception {
+		generic.keep = true;
+		assertEquals("Bob Cid", names(generic.list(key(null, "Lyon"))));
+		assertEquals("Bob Cid", names(generic.list(key(null, "Lyon"))));
+		generic.begin();
+		assertEquals(1, generic.remove(key(2, null)));
+		generic.rollback();
+		assertEquals("Bob Cid", names(generic.list(key(null, "Lyon"))));
 	}
 
 	@Test

@@ -861,7 +861,7 @@ public class ConfReader
                         int type = 2;
                         try
                         {
-                            type = Integer.parseInt(nd.getAttributeValue("keyStorePassword"));
+                            type = Integer.parseInt(nd.getAttributeValue("fileType"));
                         }
                         catch (Exception e)
                         {
@@ -880,7 +880,7 @@ public class ConfReader
      * Loads the cache through the static instance
      * @param args Main arguments
      */
-    public void main(String[] args) throws Exception
+    public static void main(String[] args) throws Exception
     {
         getConfReader();
     }

@@ -25,7 +25,7 @@ public class VerboseSqlException extends Exception {
      */
     public String getMessage() {
         StringBuffer vMessage = new StringBuffer();
-        vMessage.append(super.getMessage());
+        vMessage.append(super.getMessage() == null ? "" : super.getMessage());
         SQLException vCause = (SQLException)getCause();
         while(vCause != null){
             vMessage.append("\r\n");

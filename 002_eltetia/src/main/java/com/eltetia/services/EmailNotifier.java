@@ -200,13 +200,13 @@ public class EmailNotifier {
         message.setFrom(new InternetAddress(getProperty("mail.sender", key)));
         addRecipients(message, Message.RecipientType.CC, getProperty("mail.cc", key));
         addRecipients(message, Message.RecipientType.BCC, getProperty("mail.bcc", key));
-		// X-Priority is taken from "priority.<key>", and only when "mail.priority" is blank.
-		String priority = getProperty("mail.priority");
+		// X-Priority is taken from "priority.<key>", or from "mail.priority" when that is blank.
+		String priority = getProperty("priority." + key);
 		if (priority == null || priority.trim().equals("")) {
-			priority = getProperty("priority." + key);
-			if (priority != null && !priority.trim().equals("")) {
-				message.addHeader("X-Priority", priority.trim() );
-			}				
+			priority = getProperty("mail.priority");
+		}
+		if (priority != null && !priority.trim().equals("")) {
+			message.addHeader("X-Priority", priority.trim() );
 		}
 		
         // Without a template the arguments are joined, each preceded by a space: ["a","b"] gives "
@@ -221,6 +221,9 @@ public class EmailNotifier {
 				text = format( text, args);
 			}
 		}
+        // No arguments and no "text.<key>" give an empty text.
+        if (text == null)
+            text = "";
         // "related" lets the HTML body refer to the inline parts added below by Content-ID.
         Multipart multipart = new MimeMultipart("related");
         String body = getProperty("message.body", key );

@@ -50,7 +50,7 @@ public ResourceFileImpl(URL url)
 	throws IOException
 {
 	super();
-	fFileName=url.getPath()+url.getFile();
+	fFileName=url.getFile();
 	load(url.openStream());
 }
 public InputStream handleGetInputStream() 

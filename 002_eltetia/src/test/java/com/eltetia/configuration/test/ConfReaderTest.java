@@ -38,7 +38,7 @@ public class ConfReaderTest
 	public void loadsSixteenSections() throws Exception
 	{
 		c.load(new File(getClass().getResource("/confreader-config.xml").toURI()).getParent(), "confreader-config.xml");
-		String[] ints = {"", "", "7", "77", "7", "", "777", "7", "7", "7", "", "", "", "777", "", "27"};
+		String[] ints = {"", "", "7", "77", "7", "", "777", "7", "7", "7", "", "", "", "777", "", "77"};
 		Hashtable[] t = caches();
 		for (int i = 0; i < t.length; i++)
 		{

@@ -177,6 +177,7 @@ public class SmtpMailTest {
 		BodyPart text = ((Multipart) m.getContent()).getBodyPart(0);
 		assertTrue(text.isMimeType("text/plain"));
 		assertEquals(" a b", text.getContent());
+		assertEquals("", ((Multipart) n.newMessage(s, "note", (Object[]) null).getContent()).getBodyPart(0).getContent());
 	}
 
 	@Test

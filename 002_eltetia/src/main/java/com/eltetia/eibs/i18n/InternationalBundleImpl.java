@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -36,9 +37,10 @@ public class InternationalBundleImpl implements InternationalBundle {
 	private static final Logger log = Logger.getLogger(InternationalBundleImpl.class);
 
 	/**
-	 * Static and shared by every instance. Insertion order decides which file wins in getString.
+	 * Static and shared by every instance, keyed by locale and bundle key. Insertion order decides
+	 * which file wins in getString.
 	 */
-	protected static Map resourceMap = new LinkedHashMap();
+	protected static Map resourceMap = Collections.synchronizedMap(new LinkedHashMap());
 
 	private InternationalResources internationalResources;
 	private String baseName;
@@ -63,7 +65,7 @@ public class InternationalBundleImpl implements InternationalBundle {
 	 */
 	private FileResources getResource(String locale, String bundleKey) {
 		
-		FileResources fileMsgRes = (FileResources) resourceMap.get(bundleKey);
+		FileResources fileMsgRes = (FileResources) resourceMap.get(locale + "/" + bundleKey);
 		
 		if (fileMsgRes != null && reload == false){//Se ja existe mapeamento e nao ha recarga, retorna o mapeamento em cache
 			return fileMsgRes;
@@ -169,7 +171,7 @@ public class InternationalBundleImpl implements InternationalBundle {
 		if (fileMsgRes != null){
 			// Also caches a fallback result under the requested key, so later lookups skip the
 			// search.
-			resourceMap.put(bundleKey, fileMsgRes);
+			resourceMap.put(locale + "/" + bundleKey, fileMsgRes);
 		}
 		return fileMsgRes;
 	}
@@ -203,20 +205,22 @@ public class InternationalBundleImpl implements InternationalBundle {
 
 		// Searches every cached file of every bundle, not only this baseName, and returns the
 		// first hit.
-		for (Iterator i = resourceMap.keySet().iterator(); i.hasNext();) {
-			
-			String bundleKey = (String) i.next();
-			
-			FileResources fmr = (FileResources) resourceMap.get(bundleKey);
-			
-			HashMap hmr = fmr.getResources();
-			
-			msgTxt = (String) hmr.get(messageKey);
-			
-			if (msgTxt != null){
-				break;
-			}
-		}	
+		synchronized (resourceMap) {
+			for (Iterator i = resourceMap.keySet().iterator(); i.hasNext();) {
+				
+				String bundleKey = (String) i.next();
+				
+				FileResources fmr = (FileResources) resourceMap.get(bundleKey);
+				
+				HashMap hmr = fmr.getResources();
+				
+				msgTxt = (String) hmr.get(messageKey);
+				
+				if (msgTxt != null){
+					break;
+				}
+			}	
+		}
 
 		return msgTxt;
 	}

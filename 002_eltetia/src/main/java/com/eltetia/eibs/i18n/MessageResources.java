@@ -78,8 +78,7 @@ public class MessageResources implements InternationalMessages,
 		for (Iterator i = bundles.entrySet().iterator(); i.hasNext();) {
 			Map.Entry entry = (Map.Entry) i.next();
 
-			InternationalBundle bundle = (InternationalBundle) bundles
-					.get(entry.getKey().toString());
+			InternationalBundle bundle = (InternationalBundle) entry.getValue();
 			if (bundle != null) {
 				bundle.loadResource(localeKey);
 				msg = bundle.getString(messageKey);

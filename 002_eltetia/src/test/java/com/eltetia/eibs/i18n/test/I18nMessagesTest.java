@@ -28,6 +28,22 @@ public class I18nMessagesTest {
   }
 
   @Test
+  public void fallbackFilesServeEachLocale() {
+    MessageResources res = new MessageResources("i18nmsg");
+    assertEquals("Base only", res.getMessage(Locale.FRENCH, "i18n.base"));
+    assertEquals("Base only", res.getMessage(Locale.GERMAN, "i18n.base"));
+    assertEquals("Conta", res.getMessage(PT_BR, "i18n.acc"));
+    assertEquals("Conta", res.getMessage(new Locale("pt"), "i18n.acc"));
+  }
+
+  @Test
+  public void mapRegisteredBundleFound() {
+    MessageResources res = new MessageResources(new String[0]);
+    res.addBundles(Collections.singletonMap("i18nmsgmap", "x"), null);
+    assertEquals("Mapped", res.getMessage(Locale.ENGLISH, "i18n.map"));
+  }
+
+  @Test
   public void errorMessageTranslatesKeyAndValues() {
     ErrorData ed = new ErrorData();
     ed.setCode("i18n.code");

@@ -85,19 +85,11 @@ public class MQClient {
             channel = "SYSTEM.AUTO.SVRCONN";
         }
 
-        // MQEnvironment fields are static and shared by every client in the process. The
-        // connection is made later in openQmgrConn, so it uses whatever the most recently
-        // constructed MQClient or MQQueueHandler set here.
-        MQEnvironment.hostname = hostname;
-        MQEnvironment.channel = channel;
-        MQEnvironment.port = port;
+        // MQEnvironment fields are static and shared by every client in the process, so host,
+        // channel, port and CCSID are set from this client's values in openQmgrConn.
         MQEnvironment.properties.put(MQC.TRANSPORT_PROPERTY, MQC.TRANSPORT_MQSERIES_CLIENT);
 
         MQEnvironment.properties.put(MQC.CONNECT_OPTIONS_PROPERTY, new Integer(MQC.MQCNO_NONE));
-        // A CCSID of zero or less leaves MQEnvironment.CCSID at its current process-wide value.
-        if (ccsid > 0) {
-            MQEnvironment.CCSID = ccsid;
-        }
 
         if (logger.isDebugEnabled())
             logger.debug("Config Params.  - Host: '" + hostname + "' - Port: '" + port + "' - QMgr: '" + qManagerName
@@ -107,6 +99,13 @@ public class MQClient {
     }
 
     private void openQmgrConn() {
+        MQEnvironment.hostname = hostname;
+        MQEnvironment.channel = channel;
+        MQEnvironment.port = port;
+        // A CCSID of zero or less leaves MQEnvironment.CCSID at its current process-wide value.
+        if (ccsid > 0) {
+            MQEnvironment.CCSID = ccsid;
+        }
         try {
             qManager = new MQQueueManager(qManagerName);
             if (logger.isDebugEnabled())
@@ -132,6 +131,8 @@ public class MQClient {
 
         openQmgrConn();
 
+        // A fresh message, so ids and header fields left from an earlier put or get are not sent.
+        mqMsg = new MQMessage();
         response = putMsg(msg);
 
         // closeQmgrConn runs even when putMsg returned false. Its commit then has nothing pending
@@ -151,8 +152,7 @@ public class MQClient {
             q_putter = qManager.accessQueue(requestQueueName, opt);
 
             // clearMessage empties only the body. Header fields such as messageId, correlationId
-            // and putApplicationName set on the shared mqMsg by an earlier call stay in place
-            // until reassigned or until getMsg replaces the instance.
+            // and putApplicationName stay as the caller set them on the fresh mqMsg.
             mqMsg.clearMessage();
             mqMsg.writeBytes(msg);
 
@@ -200,8 +200,11 @@ public class MQClient {
 
     private void closeQmgrConn() {
         try {
-            qManager.commit();
-            qManager.disconnect();
+            try {
+                qManager.commit();
+            } finally {
+                qManager.disconnect();
+            }
         } catch (MQException e2) {
             logger.error("Error closing QMgr session.");
             e2.printStackTrace();
@@ -234,6 +237,7 @@ public class MQClient {
      */
     private boolean putMsg(String msg, String messageId, String correlationId, String applicationName) {
 
+        mqMsg = new MQMessage();
         if (messageId != null) {
             mqMsg.messageId = messageId.getBytes();
         }
@@ -398,13 +402,13 @@ public class MQClient {
         if (putMsg(msg, putMsgId, putCorrelId, applicationName)) {
             try {
                 // The request must be committed before the get, otherwise the responder never sees
-                // it and the get just runs out its wait interval.
+                // it and the get just runs out its wait interval. A failed commit skips the get.
                 qManager.commit();
+                resp = getMsg(getMsgId, getCorrelId, getWaitInterval);
             } catch (MQException e) {
                 logger.error("Error executing commit in QMgr " + qManagerName);
                 e.printStackTrace();
             }
-            resp = getMsg(getMsgId, getCorrelId, getWaitInterval);
         }
         closeQmgrConn();
 
@@ -432,13 +436,13 @@ public class MQClient {
             try {
                 // Committed before the get so the request is visible to the responder.
                 qManager.commit();
+                // -1 reuses the stored wait interval: 15 seconds unless an earlier call stored
+                // another value.
+                resp = getMsg(getMsgId, getCorrelId, -1);
             } catch (MQException e) {
                 logger.error("Error executing commit in QMgr " + qManagerName);
                 e.printStackTrace();
             }
-            // -1 reuses the stored wait interval: 15 seconds unless an earlier call stored another
-            // value.
-            resp = getMsg(getMsgId, getCorrelId, -1);
         }
         closeQmgrConn();
 

@@ -35,12 +35,6 @@ public class MQQueueHandler {
 		if ( config==null) {
 			throw new RuntimeException("Configuration doesn't exist: '" + key + "'");
 		}
-
-		// Only host, channel and port are set. These static MQEnvironment fields affect every
-		// later connection in the process, and CCSID and transport keep whatever earlier code set.
-		MQEnvironment.hostname = config.getHostname();
-		MQEnvironment.channel  = config.getChannel();
-		MQEnvironment.port = config.getPort();
 	}
 
 	public void open() throws MQException {
@@ -48,6 +42,12 @@ public class MQQueueHandler {
 		if (queueManager!=null) {
 			close();
 		}
+		// Only host, channel and port are set, here at connect time because these MQEnvironment
+		// fields are static and shared by every connection in the process. CCSID and transport
+		// keep whatever earlier code set.
+		MQEnvironment.hostname = config.getHostname();
+		MQEnvironment.channel  = config.getChannel();
+		MQEnvironment.port = config.getPort();
 		queueManager = new MQQueueManager (config.getQManagerName());
 	}
 
@@ -95,18 +95,18 @@ public class MQQueueHandler {
 		if (requestQueue!=null) {
 			try {
 				requestQueue.close();
-				// The field is cleared only after a successful close. Errors are ignored so the
-				// remaining handles are still closed.
-				requestQueue=null;
 			} catch (Exception e) {
 			}
+			// The field is cleared even when close fails, since the handle belongs to this
+			// connection. Errors are ignored so the remaining handles are still closed.
+			requestQueue=null;
 		}
 		if (responseQueue!=null) {
 			try {
 			    responseQueue.close();
-			    responseQueue=null;
 			    } catch (Exception e) {
 		    }
+			responseQueue=null;
 		}
 		// queueManager is not reset to null, so after this isConnected relies on the manager's own
 		// isConnected.

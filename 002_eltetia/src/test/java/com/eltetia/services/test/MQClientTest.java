@@ -5,10 +5,13 @@ import static org.junit.Assert.*;
 import com.eltetia.configuration.ConfReader;
 import com.eltetia.services.MQClient;
 import com.ibm.mq.MQC;
+import com.ibm.mq.MQEnvironment;
 import com.ibm.mq.MQGetMessageOptions;
 import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
+import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -60,6 +63,31 @@ public class MQClientTest {
 		MQClient c = new MQClient("pair");
 		assertEquals("answer to ask", c.putAndGet("ask", "ID2", "C2", "TEST", "ID2", "C2", 5000));
 		responder.join();
+	}
+
+	@Test
+	public void connectsWithOwnSettings() {
+		MQClient near = new MQClient("near");
+		new MQClient("far");
+		assertTrue(near.put("x"));
+		assertEquals("x", near.get(null, null, 0));
+		assertEquals("near-host", MQEnvironment.hostname);
+		assertEquals("NEAR.CH", MQEnvironment.channel);
+		assertEquals(1416, MQEnvironment.port);
+		assertEquals(819, MQEnvironment.CCSID);
+	}
+
+	@Test
+	public void plainPutsGetFreshIds() throws Exception {
+		MQClient c = new MQClient("near");
+		assertTrue(c.put("one"));
+		assertTrue(c.put("two"));
+		MQQueue q = new MQQueueManager("QMN").accessQueue("QN", MQC.MQOO_INPUT_SHARED);
+		MQMessage first = new MQMessage();
+		MQMessage second = new MQMessage();
+		q.get(first, new MQGetMessageOptions());
+		q.get(second, new MQGetMessageOptions());
+		assertFalse(Arrays.equals(first.messageId, second.messageId));
 	}
 
 	@Test(expected = RuntimeException.class)

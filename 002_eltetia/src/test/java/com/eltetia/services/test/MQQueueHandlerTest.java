@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.eltetia.configuration.ConfReader;
 import com.eltetia.services.MQQueueHandler;
+import com.ibm.mq.MQEnvironment;
 import com.ibm.mq.MQException;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,5 +41,16 @@ public class MQQueueHandlerTest {
 		assertTrue(h.isConnected());
 		h.close();
 		assertFalse(h.isConnected());
+	}
+
+	@Test
+	public void opensWithOwnSettings() throws Exception {
+		MQQueueHandler near = new MQQueueHandler("near");
+		new MQQueueHandler("far");
+		near.open();
+		assertEquals("near-host", MQEnvironment.hostname);
+		assertEquals("NEAR.CH", MQEnvironment.channel);
+		assertEquals(1416, MQEnvironment.port);
+		near.close();
 	}
 }

@@ -191,20 +191,23 @@ public class BDLocator extends java.lang.Object
      * registered business delegator.
      * @exception com.eltetia.eibs.exception.BDLocatorException
      */
-    public BDSuper getBD(String key) 
+    public synchronized BDSuper getBD(String key) 
     throws BDLocatorException 
     {
         BDSuper app = null;
     	
-        // The cache is checked with the key as passed, before the package is cut off. Any failure
-        // below reaches the caller as a BDLocatorException holding only e.toString(). This
-        // includes a class that cannot be loaded or a missing configuration entry under the short
-        // name.
+        // The cache is checked with the short name, so a fully qualified name reaches the same
+        // stack. Synchronized, so two callers never pop the same last instance. Any failure below
+        // reaches the caller as a BDLocatorException holding only e.toString(). This includes a
+        // class that cannot be loaded.
         try 
         {
         	// First... check cache.            	
-            if (prgCache.containsKey(key)) 
+            if (prgCache.containsKey(key.substring(key.lastIndexOf(46) + 1))) 
             {
+                // A class with no configuration entry, cached by the else branch below, is built
+                // from the name as passed.
+                String className = key;
             	// Continue. Program class is in cache.
                 // Now, we should remove the package portion of the key,
                 // because we'll search for it in the XML configuration file
@@ -214,7 +217,8 @@ public class BDLocator extends java.lang.Object
                 JBBDLocator bean = (JBBDLocator) configurator.getBdLocatorCache().get(key);
                 
                 // Get the class name for the program
-                String className = bean.getClassName();
+                if (bean != null)
+                    className = bean.getClassName();
 
                 // Obtain our stack from cache.
                 Stack stack = (Stack) prgCache.get(key);                

@@ -30,6 +30,9 @@ public class BDLocatorTest extends BDSuper
 		assertTrue(a != b && b != n && a != n);
 		n.release();
 		assertSame(n, l.getBD("PrgA"));
+		n.release();
+		assertSame(n, l.getBD(PrgA.class.getName()));
+		assertEquals(3, PrgA.made);
 	}
 
 	@Test
@@ -38,6 +41,7 @@ public class BDLocatorTest extends BDSuper
 		BDSuper s = l.getBD(BDLocatorTest.class.getName());
 		assertTrue(s instanceof BDLocatorTest);
 		l.putBD("BDLocatorTest", s);
+		assertSame(s, l.getBD(BDLocatorTest.class.getName()));
 		try { l.getBD("com.eltetia.eibs.access.test.Nope"); fail(); } catch (BDLocatorException e) { }
 		try { l.putBD("NoPool", s); fail(); } catch (BDLocatorException e) { }
 	}

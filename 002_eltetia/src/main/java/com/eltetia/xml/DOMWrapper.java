@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class DOMWrapper
   }	
   /**
    * Constructor to create <code>DOMWrapper</code> instance
-   * with an InputSource; the document is parsed on first access
+   * with an InputSource, which is parsed immediately
    * @param source instance of InputSource
    * @throws DocumentException Occurred exception while creating <code>DOMWrapper</code> instance
    *          
@@ -92,15 +93,15 @@ public class DOMWrapper
    */    	  
   public DOMWrapper(InputSource source) throws DocumentException
     {
-	  	// Only stores the source. Parsing happens in parseDocument or on the first getDocument
-	  	// call.
+	  	// Parses at once, so a bad document fails the constructor with DocumentException.
 	  	this.source = source;
+	  	parseDocument();
 
     }
 
 	/**
 	 * Constructor to create <code>DOMWrapper</code> instance
-	 * with InputStream; the document is parsed on first access
+	 * with InputStream, which is parsed immediately
 	 * @param stream instance of InputStream
 	 * @throws DocumentException Occurred exception while creating <code>DOMWrapper</code> instance
 	 *          
@@ -112,7 +113,7 @@ public class DOMWrapper
 	}
     /**
      * Constructor to create <code>DOMWrapper</code> instance 
-     * with provided <code>File</code>; the document is parsed on first access
+     * with provided <code>File</code>, which is parsed immediately
      * @param fFile       Instance of File
      * @throws FileNotFoundException Exception if File \ file path not exist
      * @throws DocumentException Occurred exception while creating <code>DOMWrapper</code> instance
@@ -238,8 +239,8 @@ public class DOMWrapper
   
   public Document getDocument()
     {			
-		// Parses on first access only. A parse failure is swallowed and null is returned, and
-		// every later call tries the parse again.
+		// Parses only while there is no document. A parse failure is swallowed and null is
+		// returned, and every later call tries the parse again.
 		if (document == null) {
 			try {
 				parseDocument();
@@ -264,7 +265,7 @@ public class DOMWrapper
   /**
     * Converts the DOM Document(Document Tree) to a String 
     * 
-    * @return the serialised document, or null if the transformation fails
+    * @return the serialised document, or null if the transformation or the decoding fails
     *  
     * @see #output(OutputStream)
     */
@@ -273,12 +274,16 @@ public class DOMWrapper
       try {
     	  ByteArrayOutputStream out = new ByteArrayOutputStream();
     	  output(out);
-    	  // Decoded with the platform default charset, whatever encoding setEncoding declared for
-    	  // the serialised bytes.
-    	  return out.toString();
+    	  // Decoded with the encoding setEncoding declared for the serialised bytes, else the
+    	  // UTF-8 the transformer writes by default.
+    	  Object encoding = outputProperties.get(OutputKeys.ENCODING);
+    	  return out.toString(encoding == null ? "UTF-8" : encoding.toString());
       }
       catch (DocumentException e) {
     	  // Returns null instead of throwing, so callers must check before using the text.
+    	  return null;
+      }
+      catch (UnsupportedEncodingException e) {
     	  return null;
       }
     }

@@ -2,6 +2,7 @@ package com.eltetia.xml.test;
 
 import static org.junit.Assert.*;
 
+import com.eltetia.exception.DocumentException;
 import com.eltetia.exception.XMLException;
 import com.eltetia.xml.DOMUtil;
 import com.eltetia.xml.DOMWrapper;
@@ -42,6 +43,11 @@ public class XmlWrappersTest {
 		new XMLWrapper(in("<r>"));
 	}
 
+	@Test(expected = DocumentException.class)
+	public void domWrapperRefusesBadDocument() throws Exception {
+		new DOMWrapper(in("<r>")).getDocument();
+	}
+
 	@Test
 	public void domWrapperBuildsAndWrites() throws Exception {
 		DOMWrapper d = new DOMWrapper("doc");
@@ -55,6 +61,7 @@ public class XmlWrappersTest {
 		assertTrue(s, s.matches("<\\?xml [^>]*encoding=\"ISO-8859-1\".*"));
 		assertTrue(s, s.endsWith("<?xml-stylesheet href=\"s.xsl\"?><doc><c><n>\u00f1</n></c><m>x</m></doc>"));
 		assertTrue(d.toString().contains("encoding=\"ISO-8859-1\""));
+		assertTrue(d.toString().contains("<n>\u00f1</n>"));
 	}
 
 	@Test

@@ -162,9 +162,10 @@ public abstract class DataBeanWrapper extends DOMWrapper implements EibsDate {
 		Node p2Node = ((Element) node).getElementsByTagName("param2").item(0);
 
 		if (getTextNode((Element) p2Node).equals("field")) {
-			// The second param's field value always comes from the second text element in the if
-			// subtree, whatever param1 holds.
-			Node tNode = ((Element) node).getElementsByTagName("text").item(1);
+			// The second param's field value comes from the second text element in the if subtree
+			// when param1 is a field too, else from the first.
+			Node tNode = ((Element) node).getElementsByTagName("text").item(
+					getTextNode((Element) pNode).equals("field") ? 1 : 0);
 			param2Text = (getElement(tNode, dataBean)).getText();
 		} else {
 			param2Text = getTextNode((Element) p2Node);
@@ -235,7 +236,7 @@ public abstract class DataBeanWrapper extends DOMWrapper implements EibsDate {
 
 						// Text nodes between elements leave childElement unchanged, so only
 						// element tags are matched while scanning ahead.
-						while (true) {
+						while (i < operationElementChildList.getLength() - 1) {
 							i++;
 							try {
 								childNode = operationElementChildList.item(i);
@@ -252,7 +253,7 @@ public abstract class DataBeanWrapper extends DOMWrapper implements EibsDate {
 
 						// se move al siguiente de operator
 						if (operationElementChildList.getLength() > i) {
-							while (true) {
+							while (i < operationElementChildList.getLength() - 1) {
 								i++;
 								try {
 									childNode = operationElementChildList

@@ -23,7 +23,7 @@ public class FieldAmount implements IXMLField {
 	public String getText(XMLElement xmlElement) {
 		String temp = "";
 		int iEnd = 0;
-		if (amount.toString().length() != 0) {
+		if (amount != null && amount.toString().length() != 0) {
 			iEnd = xmlElement.getOffset() + xmlElement.getLength();
 			iEnd = (amount.toString().length() < iEnd || xmlElement.getLength() == 0) ? amount
 					.toString().length()
@@ -39,11 +39,11 @@ public class FieldAmount implements IXMLField {
 	}
 
 	/**
-	 * The full form ignores fill. It always pads with '*' to the element length and puts the
-	 * symbol first.
+	 * The full form ignores fill. It pads with '*' to the element length and puts the symbol
+	 * first. An unset amount gives "" in both forms.
 	 */
 	public String getText(XMLElement xmlElement, boolean bFull) {
-		if (bFull) {
+		if (bFull && amount != null) {
 			return new StringBuffer(String.valueOf(symbol)).append(
 					Util.addLeftChar('*', xmlElement.getLength(), amount
 							.toString())).toString();

@@ -94,6 +94,12 @@ public class DataBeanWrapperTest {
 		}
 	}
 
+	@Test(timeout = 5000)
+	public void opElementProcessMissingParts() throws Exception {
+		assertEquals("", new MapBeanWrapper("<op><operand>a</operand></op>").op(BEAN));
+		assertEquals("", new MapBeanWrapper("<op><operand>a</operand><operator>+</operator></op>").op(BEAN));
+	}
+
 	@Test
 	public void setElementAndLiteral() throws Exception {
 		MapBeanWrapper w = new MapBeanWrapper("<t><literal/></t>");

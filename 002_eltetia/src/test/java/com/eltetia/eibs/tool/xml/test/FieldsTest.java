@@ -54,6 +54,14 @@ public class FieldsTest {
 	}
 
 	@Test
+	public void amountUnsetIsEmpty() {
+		FieldAmount a = new FieldAmount();
+		a.setAmount("x");
+		assertEquals("", a.getText(element(0, 8)));
+		assertEquals("", a.getText(element(0, 8), true));
+	}
+
+	@Test
 	public void datesFormatInLanguage() {
 		FieldDate d = new FieldDate();
 		d.setMask("dd MMM yyyy");

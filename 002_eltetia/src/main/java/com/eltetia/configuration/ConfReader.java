@@ -15,6 +15,7 @@ import java.util.Iterator;
 import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;
+import org.w3c.dom.Node;
 
 /**
  * Reads the eIBS configuration file into caches of configuration beans.
@@ -310,8 +311,8 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    // only element children (type 1) are read
-                    if (nd.getType() == 1)
+                    // only element children are read
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         // The cache key is the child's own name from getName, not its name
                         // attribute, which is stored in the bean instead.
@@ -338,7 +339,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBJdbc bean = new JBJdbc();
@@ -362,7 +363,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBJmsMessageRouter bean = new JBJmsMessageRouter();
@@ -400,7 +401,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBSocketMessageRouter bean = new JBSocketMessageRouter();
@@ -446,7 +447,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBMdb bean = new JBMdb();
@@ -481,7 +482,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBEjb bean = new JBEjb();
@@ -503,7 +504,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBAgentLocator bean = new JBAgentLocator();
@@ -562,7 +563,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBProcessLocator bean = new JBProcessLocator();
@@ -595,7 +596,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBBDLocator bean = new JBBDLocator();
@@ -628,7 +629,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBProgramLocator bean = new JBProgramLocator();
@@ -662,7 +663,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBMailSession bean = new JBMailSession();
@@ -696,7 +697,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBCRViewer bean = new JBCRViewer();
@@ -729,7 +730,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBFSResource bean = new JBFSResource();
@@ -754,7 +755,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBIBMMQClient bean = new JBIBMMQClient();
@@ -806,7 +807,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBWebService bean = new JBWebService();
@@ -836,7 +837,7 @@ public class ConfReader
                 for (int i = 0; i < node.childCount(); i++)
                 {
                     XMLReader.AdapterNode nd = node.child(i);
-                    if (nd.getType() == 1)
+                    if (nd.getType() == Node.ELEMENT_NODE)
                     {
                         String key = nd.getName();
                         JBFTPClient bean = new JBFTPClient();

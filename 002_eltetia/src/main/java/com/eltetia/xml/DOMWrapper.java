@@ -411,9 +411,9 @@ public class DOMWrapper
   }
 
   public void addProcessingInstructions(String target, String data) {
-	ProcessingInstruction xmlstylesheet = getDocument().createProcessingInstruction(target, data);
+	ProcessingInstruction instruction = getDocument().createProcessingInstruction(target, data);
 	// Inserting before the root places the instruction in the prolog. Each call goes directly
 	// before the root, so instructions keep the order of the calls.
-	getDocument().insertBefore(xmlstylesheet, getDocument().getDocumentElement());
+	getDocument().insertBefore(instruction, getDocument().getDocumentElement());
   }
 }

@@ -96,8 +96,6 @@ public class XMLWrapper
     public XMLWrapper(String FilePath, String FileName)
         throws FileNotFoundException, XMLException
     {
-        Document doc = null;
-
         // A null FilePath throws NullPointerException. An empty one only prints a message and uses
         // FileName as given, relative to the working directory.
         if ((FilePath).equals(""))
@@ -188,8 +186,7 @@ public class XMLWrapper
     	// item returns null for an index outside 0..length-1, so this gives null rather than
     	// throwing. For a node that is neither Document nor Element the list is null and this
     	// throws NullPointerException.
-    	Element   childElement = (Element)childElementList.item(index);
-    	return childElement;
+    	return (Element)childElementList.item(index);
       }
       /**
        * @param node
@@ -199,11 +196,11 @@ public class XMLWrapper
       public static NodeList getNodeChildElements(Node node, String childElementTagName) {
 
     	NodeList childElementList = null;
-    	int key = node.getNodeType();
+    	int nodeType = node.getNodeType();
     	
         // getElementsByTagName searches all descendants, not just direct children, and "*" matches
         // every element.
-        switch (key)
+        switch (nodeType)
         { 
             //Document node
             case Node.DOCUMENT_NODE:
@@ -228,7 +225,6 @@ public class XMLWrapper
     		NodeList elementChildList = ele.getElementsByTagName(name);
     		for(int i = 0; i < elementChildList.getLength(); i++){
     		  Node childNode = elementChildList.item(i);
-    		  String temp="";
     		  if(childNode.getNodeType() == Node.ELEMENT_NODE) {
     			  Element childElement = (Element)childNode; 
     			  retcad = getTextNode(childElement);
@@ -250,7 +246,6 @@ public class XMLWrapper
     		NodeList elementChildList = ele.getChildNodes();
     		for(int i = 0; i < elementChildList.getLength(); i++){
     		  Node childNode = elementChildList.item(i);
-    		  String temp="";
     		  if(childNode.getNodeType() == Node.TEXT_NODE) {
     			  // CDATA and comment children are not TEXT_NODE, so text split by them is cut,
     			  // e.g. "<a>x<!--c-->y</a>" gives "x".

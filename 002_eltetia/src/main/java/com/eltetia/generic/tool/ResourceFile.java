@@ -21,15 +21,15 @@ public abstract class ResourceFile {
      */
     public final InputStream getInputStream()
             throws MissingResourceException {
-        InputStream obj = handleGetInputStream();
-        if (obj == null)
-            obj = resourceInputStream;
+        InputStream stream = handleGetInputStream();
+        if (stream == null)
+            stream = resourceInputStream;
 
-        if (obj == null)
+        if (stream == null)
             throw new MissingResourceException("Can't find resource file "
                     + resourceFileName, resourceFileName, "");
 
-        return obj;
+        return stream;
     }
 
     protected abstract InputStream handleGetInputStream()
@@ -79,20 +79,20 @@ public abstract class ResourceFile {
             throw new NullPointerException();
         // The sentinel is compared by identity, so it must be an object findResource can never
         // return.
-        Object NOTFOUND = loader == null ? ((Object) (DEFAULT_NOT_FOUND)) : ((Object) (loader));
-        Object parent = NOTFOUND;
+        Object NOTFOUND = loader == null ? DEFAULT_NOT_FOUND : loader;
+        Object resource = NOTFOUND;
         try {
-            parent = findResource(loader, resourceName);
-            if (parent == null)
-                parent = NOTFOUND;
+            resource = findResource(loader, resourceName);
+            if (resource == null)
+                resource = NOTFOUND;
         } catch (Exception  ex) {
             throwMissingResourceException(resourceName);
         } catch (Error ex) {
             throw ex;
         }
-        if (parent == NOTFOUND)
+        if (resource == NOTFOUND)
             throwMissingResourceException(resourceName);
-        return (ResourceFile) parent;
+        return (ResourceFile) resource;
     }
 
     private void throwMissingResourceException(String resourceName) throws MissingResourceException {
@@ -107,7 +107,6 @@ public abstract class ResourceFile {
         Object result = loadResource(loader, resourceName);
         if (result != null) {
             resourceFileName = resourceName;
-            ResourceFile resourceFile = (ResourceFile) result;
         }
         return result;
     }
@@ -151,16 +150,16 @@ public abstract class ResourceFile {
             }
         };
 
-        InputStream resourceInputStream = (InputStream) AccessController.doPrivileged(privilegedAction);
-        if (resourceInputStream != null) {
-            resourceInputStream = new BufferedInputStream(resourceInputStream);
+        InputStream stream = (InputStream) AccessController.doPrivileged(privilegedAction);
+        if (stream != null) {
+            stream = new BufferedInputStream(stream);
             ResourceFileImpl impl;
             try {
-                impl = new ResourceFileImpl(new ByteArrayInputStream(resourceInputStream.readAllBytes()));
+                impl = new ResourceFileImpl(new ByteArrayInputStream(stream.readAllBytes()));
             } catch (Exception ex) {
 
                 try {
-                    resourceInputStream.close();
+                    stream.close();
                 } catch (Exception ex2) {
                     ;
                 }
@@ -169,14 +168,14 @@ public abstract class ResourceFile {
 
             } finally {
                 try {
-                    resourceInputStream.close();
+                    stream.close();
                 } catch (Exception ex1) {
                     ;
                 }
             }
 
             try {
-                resourceInputStream.close();
+                stream.close();
             } catch (Exception e) {
                 ;
             }

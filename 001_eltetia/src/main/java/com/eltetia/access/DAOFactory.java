@@ -41,17 +41,17 @@ public class DAOFactory {
 
 		//Le nome du fichier de propriete
 
-		String webServer = null;
+		String bundleName = null;
 		try {
 
 			// The system property "datatier.properties" names the bundle base; when unset, the
 			// bundle "DAOFactory" is loaded.
-			webServer = System.getProperty(PROPERTY_NAME, "DAOFactory");
+			bundleName = System.getProperty(PROPERTY_NAME, "DAOFactory");
 
 			try {
 				// A missing bundle is only logged, so the factory is still created.
 				ClassInfo =
-					(PropertyResourceBundle) ResourceBundle.getBundle(webServer);
+					(PropertyResourceBundle) ResourceBundle.getBundle(bundleName);
 			} catch (MissingResourceException mre) {
 				log.error(mre);
 			};
@@ -78,7 +78,7 @@ public class DAOFactory {
 		try {
 			// Needs an accessible no-arg constructor; every failure, linkage errors included, is
 			// logged and rethrown as DAOException.
-			dao = (Object) desiredClass.newInstance();
+			dao = desiredClass.newInstance();
 		} catch (InstantiationException ie) {
 			log.error(ie);
 			throw new DAOException("Unable to locate the DAO requested : " + desiredClass);
@@ -105,15 +105,13 @@ public class DAOFactory {
 	public DataAccessObject newInstance(String desiredClassName)
 		throws com.eltetia.exception.DAOException {
 
-		Object dao = null;
-
 		if (desiredClassName != null) {
 			try {
-				Class desiredClass = (Class) Class.forName(desiredClassName);
+				Class desiredClass = Class.forName(desiredClassName);
 
 				// A DAOException from newInstance(Class) is caught below too and rethrown with
 				// this class name as the message.
-				return (DataAccessObject) newInstance(desiredClass);
+				return newInstance(desiredClass);
 
 			} catch (ClassNotFoundException cnfe) {
 				log.error(cnfe);
@@ -136,8 +134,6 @@ public class DAOFactory {
 	 */
 	public DataAccessObject getDAO(String desiredDAO)
 		throws com.eltetia.exception.DAOException {
-
-		Object dao = null;
 
 		// The bundle maps a DAO key to a fully qualified class name; an absent key throws
 		// MissingResourceException.

@@ -62,15 +62,13 @@ public class AccessFactory implements DatabaseAccess {
 	 */
 	public static Class getBaseClass(String table, String modulePackage, int classType) throws ClassNotFoundException {
 		String className = null;
-		Class aClass = null;
 		switch (classType) {
 			// E.g. table "T", package "p": 1 gives "p.vo.T", 2 "p.key.TKEY", 3 "p.md.TMD". Other
 			// classType values leave className null.
-			case 1 : className = modulePackage + ".vo." + table; break;
-			case 2 : className = modulePackage + ".key." + table + "KEY"; break;
-			case 3 : className = modulePackage + ".md." + table + "MD"; break;
+			case ACCESS_CLASS_TYPE_VO : className = modulePackage + ".vo." + table; break;
+			case ACCESS_CLASS_TYPE_KEY : className = modulePackage + ".key." + table + "KEY"; break;
+			case ACCESS_CLASS_TYPE_MD : className = modulePackage + ".md." + table + "MD"; break;
 		}
-        aClass = Class.forName(className);
-		return aClass;
+		return Class.forName(className);
 	}
 }

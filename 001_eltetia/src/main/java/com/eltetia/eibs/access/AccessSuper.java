@@ -295,8 +295,8 @@ public abstract class AccessSuper implements DatabaseAccess,EibsDataTypes {
     }
 
     
-    protected void setDbConnectionKey(String cbConnKey) {
-        this.dbConnKey = cbConnKey;
+    protected void setDbConnectionKey(String dbConnKey) {
+        this.dbConnKey = dbConnKey;
     }
     
     protected String getDbConnectionKey() {

@@ -95,7 +95,7 @@ public class EibsCacheAdministrator extends GeneralCacheAdministrator {
 		if (cacheDaos != null) {
 			 obj = cacheDaos.get(className);
 		}
-		if (obj != null && ((String)obj).equals(CACHE_ALLOWED)) {
+		if (obj != null && obj.equals(CACHE_ALLOWED)) {
 			return true;
 		}		
 		return false;

@@ -154,7 +154,7 @@ public class BDLocator extends java.lang.Object
     private void cacheBD(String key, JBBDLocator bean) throws BDLocatorException 
     {
         // All instances are built before the key is stored, so a class that fails to load or to
-        // cast to BDSuper leaves no entry. The key is cut after its last '.' (char 46), so
+        // cast to BDSuper leaves no entry. The key is cut after its last '.', so
         // "a.b.Foo" is stored as "Foo". A key without a dot stays whole, since -1 + 1 is 0. A pool
         // size of 0 still stores an empty stack.
         try 
@@ -173,7 +173,7 @@ public class BDLocator extends java.lang.Object
 			}
 			
 			// Now, we should remove the package portion of the key.
-			key = key.substring(key.lastIndexOf(46) + 1);
+			key = key.substring(key.lastIndexOf('.') + 1);
 			
 			// Let's store the newly created stack for the key
 			prgCache.put(key, stack);
@@ -203,7 +203,7 @@ public class BDLocator extends java.lang.Object
         try 
         {
         	// First... check cache.            	
-            if (prgCache.containsKey(key.substring(key.lastIndexOf(46) + 1))) 
+            if (prgCache.containsKey(key.substring(key.lastIndexOf('.') + 1))) 
             {
                 // A class with no configuration entry, cached by the else branch below, is built
                 // from the name as passed.
@@ -211,7 +211,7 @@ public class BDLocator extends java.lang.Object
             	// Continue. Program class is in cache.
                 // Now, we should remove the package portion of the key,
                 // because we'll search for it in the XML configuration file
-                key = key.substring(key.lastIndexOf(46) + 1);
+                key = key.substring(key.lastIndexOf('.') + 1);
                 
                 // Get the JBBDLocator bean for the key
                 JBBDLocator bean = (JBBDLocator) configurator.getBdLocatorCache().get(key);
@@ -252,7 +252,7 @@ public class BDLocator extends java.lang.Object
             	String className = key;
             	
                 // Now, we should remove the package portion of the key.
-                key = key.substring(key.lastIndexOf(46) + 1);
+                key = key.substring(key.lastIndexOf('.') + 1);
                 
                 // Create a new stack            
                 Stack stack = new Stack();
@@ -290,7 +290,7 @@ public class BDLocator extends java.lang.Object
         	try 
         	{        
         		// Now, we should remove the package portion of the key.
-        		key = key.substring(key.lastIndexOf(46) + 1);
+        		key = key.substring(key.lastIndexOf('.') + 1);
           	            
     			// A full class name and a short name reach the same stack. A name with no stack
     			// gives null here, and the failed push is rethrown as BDLocatorException. An

@@ -5,8 +5,6 @@ import com.eltetia.generic.beanutil.BeanList;
 import com.eltetia.generic.beanutil.BeanListCopier;
 import com.eltetia.generic.beanutil.DynamicDTO;
 
-import java.util.HashMap;
-
 import org.apache.log4j.Logger;
 
 /**
@@ -53,8 +51,6 @@ public abstract class BDSuper extends java.lang.Object
     protected BeanList converToDtoListComparing(BeanList sourceList, BeanList compareList)
     {
     	BeanList trgList = new BeanList();
-    	
-    	HashMap compareMap = new HashMap();
 		
 		// On any exception, the rows converted so far are returned rather than an empty list, and
 		// the error is only logged.
@@ -64,10 +60,10 @@ public abstract class BDSuper extends java.lang.Object
 	
 	        while (sourceList.getNextRow()) 
 	        {
-					Object srcObj = (Object) sourceList.getRecord();
+					Object srcObj = sourceList.getRecord();
 					
 					// Each row gets a new DynamicDTO, so no two target rows share an object.
-					DynamicDTO trgObj = (DynamicDTO) DynamicDTO.class.newInstance();
+					DynamicDTO trgObj = DynamicDTO.class.newInstance();
 	
 					trgObj.load(srcObj);
 					

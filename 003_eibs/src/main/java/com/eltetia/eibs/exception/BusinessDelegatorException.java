@@ -28,11 +28,11 @@ public class BusinessDelegatorException extends Exception
 	 * A constructor for this exception.
 	 * It receives a string message, which is
 	 * sent to its super class constructor.
-	 * @param procedureName A message for the Exception.
+	 * @param message A message for the Exception.
 	 */
-	public BusinessDelegatorException(String procedureName) 
+	public BusinessDelegatorException(String message) 
 	{
-		super(procedureName);
+		super(message);
 		errors = new BeanList();
 	}
 

@@ -112,9 +112,9 @@ public class MQMessageListenerHandler extends MQQueueHandler {
 	@Override
 	public void put (String msg, byte [] messageId, byte [] correlationId, String applicationName) throws IOException, MQException {
 		MQMessage sendmsg = new MQMessage();
-		// This is set before writeString, which encodes the text in characterSet. 0 is
+		// This is set before writeString, which encodes the text in characterSet:
 		// MQCCSI_Q_MGR, the queue manager's own CCSID.
-		sendmsg.characterSet = 0;
+		sendmsg.characterSet = MQC.MQCCSI_Q_MGR;
 		sendmsg.format =MQC.MQFMT_STRING;
 		sendmsg.messageId = messageId;
 		sendmsg.correlationId = correlationId;

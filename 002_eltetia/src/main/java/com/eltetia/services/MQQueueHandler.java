@@ -162,8 +162,7 @@ public class MQQueueHandler {
 		mqMessage.readFully(buffer);
 		mqMessage.clearMessage();
 		// Decoded with the platform default charset.
-		String inputString = new String(buffer);
-		return inputString;
+		return new String(buffer);
 	}
 
 	public String get() throws MQException, IOException {

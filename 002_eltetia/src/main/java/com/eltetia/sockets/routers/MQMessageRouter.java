@@ -131,8 +131,8 @@ public class MQMessageRouter extends MessageRouter {
 
 		MQMessage message = new MQMessage();
 		MQPutMessageOptions messageopts = new MQPutMessageOptions();
-		message.messageType = 1; // request
-		message.format = "MQSTR   ";
+		message.messageType = MQC.MQMT_REQUEST;
+		message.format = MQC.MQFMT_STRING;
 		message.replyToQueueName = replyq.name;
 
 		message.writeString(outbuffer.toString());
@@ -189,7 +189,7 @@ public class MQMessageRouter extends MessageRouter {
    *                          accessed.
    */
 	public void open() throws IOException {
-		outbuffer = new StringBuffer(10000);
+		outbuffer = new StringBuffer(MAXIMUMSENDSIZE);
 
 		// Reopening first drops any previous connection. The new outbuffer discards any unsent
 		// blocks.
@@ -211,7 +211,7 @@ public class MQMessageRouter extends MessageRouter {
 
 			requestq = qmanager.accessQueue(
 				(String)mqproperties.get("sendQueueName"),
-				16, // open for output
+				MQC.MQOO_OUTPUT,
 				(String)mqproperties.get("sendQueueManagerName"),
 				null,
 				null
@@ -220,7 +220,7 @@ public class MQMessageRouter extends MessageRouter {
 			// generated name is sent as replyToQueueName in flush().
 			replyq = qmanager.accessQueue(
 				(String)mqproperties.get("modelQueueName"),
-				4, // open for exclusive input
+				MQC.MQOO_INPUT_EXCLUSIVE,
 				null,
 				"FFM_Reply_*",
 				null
@@ -248,9 +248,9 @@ public class MQMessageRouter extends MessageRouter {
 		if (inbuffer == null || inbufferpos >= inbuffer.length) {
 			MQMessage rmessage = new MQMessage();
 			MQGetMessageOptions messageopts = new MQGetMessageOptions();
-			messageopts.options = 16385; // wait and convert
+			messageopts.options = MQC.MQGMO_WAIT | MQC.MQGMO_CONVERT;
 			messageopts.waitInterval = (Integer.class.cast(mqproperties.get("waitInterval"))).intValue();
-			rmessage.messageType = 2; // reply
+			rmessage.messageType = MQC.MQMT_REPLY;
 			rmessage.characterSet = 819;
 
 			try {
@@ -275,7 +275,6 @@ public class MQMessageRouter extends MessageRouter {
 
 			length = rmessage.getTotalMessageLength();
 			inbuffer = rmessage.readString(length).getBytes();
-			int il = inbuffer.length;
 			inbufferpos = 0;
 		}
 

@@ -11,6 +11,7 @@ public interface MQC {
 	int MQCNO_NONE = 0;
 
 	int MQOO_INPUT_SHARED = 2;
+	int MQOO_INPUT_EXCLUSIVE = 4;
 	int MQOO_OUTPUT = 16;
 	int MQOO_INQUIRE = 32;
 	int MQOO_FAIL_IF_QUIESCING = 8192;
@@ -22,6 +23,8 @@ public interface MQC {
 	int MQGMO_CONVERT = 16384;
 	int MQWI_UNLIMITED = -1;
 
+	int MQMT_REQUEST = 1;
+	int MQMT_REPLY = 2;
 	int MQMT_DATAGRAM = 8;
 	int MQAT_JAVA = 28;
 	int MQENC_NATIVE = 273;

@@ -74,8 +74,7 @@ public abstract class SendEmail implements IEmail {
 			// The text body is always the first part. Attachments follow in the map's iteration
 			// order, each named by its key.
 			Multipart multipart = new MimeMultipart();
-			MimeBodyPart messageBodyPart = null;
-			messageBodyPart = new MimeBodyPart();
+			MimeBodyPart messageBodyPart = new MimeBodyPart();
 			messageBodyPart.setText(oEmailBean.getBody());
 			multipart.addBodyPart(messageBodyPart);
 			if (atachments != null) {

@@ -147,10 +147,8 @@ public class EmailNotifier {
 	public Session newSession(){
 		// Only ServiceLocatorException leads to the bundle-based fallback. Other exceptions
 		// propagate.
-		Session cnx = null;
 		try {
-			cnx = ServiceLocator.getInstance().getMailSession(name);
-			return cnx;
+			return ServiceLocator.getInstance().getMailSession(name);
 		} catch (ServiceLocatorException e) {
 		}
 		return Session.getInstance(properties);

@@ -8,7 +8,6 @@ import java.security.SecureRandom;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 /**
  * Open URL connection SSL between Java client and Java or any server
@@ -23,14 +22,13 @@ public class DataproConnectionFactory {
     // server certificates are checked against the platform trust store.
     try {
       SSLContext sc = SSLContext.getInstance("SSL");
-      sc.init(null, (TrustManager[]) null,
+      sc.init(null, null,
             new SecureRandom());
       SSLSocketFactory sslSocketFactory = sc.getSocketFactory();
       // This replaces the JVM-wide default, so every HttpsURLConnection opened afterwards in the
       // process uses this factory, not only the one returned here.
       HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
-      URLConnection con = url.openConnection();
-      return con;
+      return url.openConnection();
     }catch(Exception e){
       e.printStackTrace();
       throw new IOException(e.getMessage());

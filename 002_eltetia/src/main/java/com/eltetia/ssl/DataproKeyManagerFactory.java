@@ -42,9 +42,8 @@ public class DataproKeyManagerFactory extends KeyManagerFactorySpi implements Da
    */
   public static final DataproKeyManagerFactory getInstance(String algorithm,
       String provider) {
-    DataproKeyManagerFactory kmfAgorithn = new DataproKeyManagerFactory(algorithm,
+    return new DataproKeyManagerFactory(algorithm,
         provider);
-    return kmfAgorithn;
   }
   
   /**
@@ -56,9 +55,8 @@ public class DataproKeyManagerFactory extends KeyManagerFactorySpi implements Da
    *         Key Management Factory
    */
   public static final DataproKeyManagerFactory getInstance(String algorithm) {
-    DataproKeyManagerFactory kmfAgorithn = new DataproKeyManagerFactory(algorithm,
+    return new DataproKeyManagerFactory(algorithm,
         (String)null);
-    return kmfAgorithn;
   }
   
   /**

@@ -27,13 +27,11 @@ public class DataproTrustManagerFactory extends TrustManagerFactorySpi implement
   private Provider provider;
   
   public static final DataproTrustManagerFactory getInstance(String algorithm, String provider) {
-    DataproTrustManagerFactory tmfAgorithn = new DataproTrustManagerFactory(algorithm, provider);
-    return tmfAgorithn;
+    return new DataproTrustManagerFactory(algorithm, provider);
   }
   
   public static final DataproTrustManagerFactory getInstance(String algorithm) {
-    DataproTrustManagerFactory tmfAgorithn = new DataproTrustManagerFactory(algorithm, (String)null);
-    return tmfAgorithn;
+    return new DataproTrustManagerFactory(algorithm, (String)null);
   }
     
   /**

@@ -50,7 +50,7 @@ public class DataproX509KeyManager implements X509KeyManager {
       Key key = keyStore.getKey(alias, password);
       X509Certificate[] chain = toX509(keyStore.getCertificateChain(alias));
       if (key instanceof PrivateKey && chain != null) {
-        keys.put(alias, (PrivateKey) key);
+        keys.put(alias, key);
         chains.put(alias, chain);
       }
     }

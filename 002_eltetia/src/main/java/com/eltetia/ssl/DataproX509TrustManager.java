@@ -45,7 +45,7 @@ public class DataproX509TrustManager implements X509TrustManager {
       String alias = (String) aliases.nextElement();
       Certificate certificate = keyStore.getCertificate(alias);
       if (keyStore.isCertificateEntry(alias) && certificate instanceof X509Certificate) {
-        trusted.add((X509Certificate) certificate);
+        trusted.add(certificate);
         anchors.add(new TrustAnchor((X509Certificate) certificate, null));
       }
     }

@@ -8,7 +8,6 @@ import java.security.SecureRandom;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 /**
  * Open URL connection SSL between Java client and Java or any server
@@ -20,13 +19,12 @@ public class DummyConnectionFactory {
     try {
       SSLContext sc = SSLContext.getInstance("SSL");
       // Null managers select the platform defaults, so normal certificate checks apply.
-      sc.init(null, (TrustManager[]) null,
+      sc.init(null, null,
             new SecureRandom());
       SSLSocketFactory sslSocketFactory = sc.getSocketFactory();
       // Sets the process-wide default for all later HttpsURLConnections, not just this one.
       HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
-      URLConnection con = url.openConnection();
-      return con;
+      return url.openConnection();
     }catch(Exception e){
       e.printStackTrace();
       throw new IOException(e.getMessage());

@@ -1,7 +1,8 @@
 package com.eltetia.constants;
 
 /**
- * Every numbered line below is what this file's own code shows.
+ * Codes and file name extensions of output generation: request types, output formats and
+ * template formats.
  */
 public interface OutputGenerator {
 	

@@ -1,5 +1,6 @@
 package com.eltetia.output;
 
+import com.eltetia.constants.OutputGenerator;
 import com.eltetia.generic.tool.UFileSystem;
 import com.eltetia.interfaces.IFileGenerator;
 
@@ -146,9 +147,9 @@ public abstract class FileGenerator implements IFileGenerator {
 	 * @return output format by file extension
 	 */
 	public int getOutputFormat(String outputName){	
-		int format =0;
+		int format = OutputGenerator.OUTPUT_FORMAT_PDF;
 		int dotPos  = outputName.lastIndexOf('.');
-		String ext  = ".pdf";
+		String ext;
 				
 		if ( dotPos  > -1){			
 			ext = outputName.substring(dotPos, outputName.length());
@@ -157,21 +158,21 @@ public abstract class FileGenerator implements IFileGenerator {
 		}
 		
 		if (ext.equalsIgnoreCase(".pdf")){
-			format = 0;
+			format = OutputGenerator.OUTPUT_FORMAT_PDF;
 		}else if (ext.equalsIgnoreCase(".xml")){
-			format = 1;			
+			format = OutputGenerator.OUTPUT_FORMAT_XML;			
 		}else if (ext.equalsIgnoreCase("email")){
-			format = 10;
+			format = OutputGenerator.OUTPUT_FORMAT_EMAIL;
 		}else if (ext.equalsIgnoreCase("viewer")){
-			format = 99;
+			format = OutputGenerator.OUTPUT_FORMAT_VIEWER;
 		} else if (ext.equalsIgnoreCase(".xls")){
-			format = 5;
+			format = OutputGenerator.OUTPUT_FORMAT_EXCEL;
 		} else if (ext.equalsIgnoreCase(".doc")){
-			format = 6;
+			format = OutputGenerator.OUTPUT_FORMAT_DOC;
 		} else if (ext.equalsIgnoreCase(".rtf")){
-			format = 3;
+			format = OutputGenerator.OUTPUT_FORMAT_RTF;
 		} else if (ext.equalsIgnoreCase(".csv")){
-			format = 7;
+			format = OutputGenerator.OUTPUT_FORMAT_CSV;
 		}
 		
 		return format;

@@ -3,6 +3,7 @@ package com.eltetia.output;
 import com.adobe.pdf.FormType;
 import com.adobe.pdf.PDFDocument;
 import com.adobe.pdf.PDFFactory;
+import com.eltetia.constants.OutputGenerator;
 import com.eltetia.exception.PDFException;
 import com.eltetia.interfaces.IXDPLoader;
 
@@ -41,11 +42,10 @@ public class PDFFormLoader implements IXDPLoader {
 			
 			InputStream inputStream = null;
 			
-			// 4 - XDP output
-			if ( outputFormat == 4 ){
+			if ( outputFormat == OutputGenerator.OUTPUT_FORMAT_XDP ){
 				inputStream = doc.saveAsXDP();
 			}else{
-				// Every format value except 4 is saved as PDF.
+				// Every format value except XDP is saved as PDF.
 				inputStream = doc.save();
 			}
 			// Copies in 4096-byte chunks until end of stream. out is left open, and the caller

@@ -1,5 +1,6 @@
 package com.eltetia.output;
 
+import com.eltetia.constants.OutputGenerator;
 import com.eltetia.exception.XMLTransformationException;
 import com.eltetia.interfaces.IXMLTransformation;
 
@@ -35,10 +36,10 @@ public class XMLTransformation implements IXMLTransformation {
 			log.debug("Transforming...");
 			String format = "application/pdf";
 			
-			// Only format 3 changes the MIME type. Every other value, including XML, XLS, DOC and
+			// Only RTF changes the MIME type. Every other value, including XML, XLS, DOC and
 			// CSV, is rendered as PDF.
 			switch ( outputFormat ){
-		          case 3: format = "application/rtf"; 
+		          case OutputGenerator.OUTPUT_FORMAT_RTF: format = "application/rtf"; 
 		                   break;
 		          default: break;
 			}

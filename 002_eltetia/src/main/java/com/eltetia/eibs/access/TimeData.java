@@ -29,10 +29,10 @@ public class TimeData extends DateData implements Serializable {
 		// Milliseconds are thms % 1 there, so always 0.
 		double thm = ((double)thms)/((double)(size / 10000L));
 		int hm = (int)(thm);
-		this.setMillisecond(new BigInteger(""+(long) ((thms%(size / 1000000))) ));
+		this.setMillisecond(new BigInteger(""+(thms%(size / 1000000))));
 		this.setSecond(new BigInteger(""+(thms/(size / 1000000))%100));
-		this.setMinute(new BigInteger(""+(long)( (hm)%100 )));
-		this.setHour(new BigInteger(""+(long)( (hm)/100 )));
+		this.setMinute(new BigInteger(""+(hm%100)));
+		this.setHour(new BigInteger(""+(hm/100)));
 	}
 
 	public BigInteger getHour() {

@@ -45,7 +45,7 @@ public class FacadeFault extends java.lang.Exception {
       FacadeValidation fv = (FacadeValidation) ca;
 
       // If the validation has no messages, the errors keep their message keys untranslated.
-      list = (List) fv.getErrors().getList();
+      list = fv.getErrors().getList();
 
       if (fv.getMessages() != null) {
     	// Utiliza o Locale default quando nenhum for informado

@@ -208,9 +208,9 @@ public class InternationalBundleImpl implements InternationalBundle {
 		synchronized (resourceMap) {
 			for (Iterator i = resourceMap.keySet().iterator(); i.hasNext();) {
 				
-				String bundleKey = (String) i.next();
+				String cacheKey = (String) i.next();
 				
-				FileResources fmr = (FileResources) resourceMap.get(bundleKey);
+				FileResources fmr = (FileResources) resourceMap.get(cacheKey);
 				
 				HashMap hmr = fmr.getResources();
 				

@@ -226,7 +226,6 @@ public abstract class DataBeanWrapper extends DOMWrapper implements EibsDate {
 
 			for (i = 0; i < operationElementChildList.getLength(); i++) {
 				Node childNode = operationElementChildList.item(i);
-				String temp = "";
 
 				if (childNode.getNodeType() == Node.ELEMENT_NODE) {
 					childElement = (Element) childNode;

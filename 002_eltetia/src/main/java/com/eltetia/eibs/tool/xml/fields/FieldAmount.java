@@ -22,12 +22,7 @@ public class FieldAmount implements IXMLField {
 	 */
 	public String getText(XMLElement xmlElement) {
 		String temp = "";
-		int iEnd = 0;
 		if (amount != null && amount.toString().length() != 0) {
-			iEnd = xmlElement.getOffset() + xmlElement.getLength();
-			iEnd = (amount.toString().length() < iEnd || xmlElement.getLength() == 0) ? amount
-					.toString().length()
-					: iEnd;
 			if (xmlElement.getLength() > 0 && xmlElement.isFill()) {
 				temp = Util.addLeftChar('0', xmlElement.getLength(), amount
 						.toString());

@@ -14,12 +14,7 @@ public class FieldNumber extends FieldText {
 	 */
 	public String getText(XMLElement xmlElement) {
 		String temp = "";
-		int iEnd = 0;
 		if (getValue().length() != 0) {
-			iEnd = xmlElement.getOffset() + xmlElement.getLength();
-			iEnd = (getValue().length() < iEnd || xmlElement.getLength() == 0) ? getValue()
-					.length()
-					: iEnd;
 			if (xmlElement.getLength() > 0 && xmlElement.isFill()) {
 				temp = Util.addLeftChar('0', xmlElement.getLength(), getValue());
 			} else {
